@@ -1,0 +1,36 @@
+package com.branonor.graphic.ux.bindings;
+
+import com.branonor.graphic.ux.BOasGraphicLibraryBuildJs;
+
+import javax.baja.bajascript.BBajaScriptTypeExt;
+import javax.baja.naming.BOrd;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * The spec must match the registered binding type name exactly, case included, or this extension
+ * is not attached.
+ */
+@NiagaraType(agent=@AgentOn(types="oasGraphicLibrary:OasPopupBinding"))
+@NiagaraSingleton
+public class BOasPopupBindingTypeExt
+    extends BBajaScriptTypeExt
+{
+  @Override
+  public Type getType() { return TYPE; }
+  public static final BOasPopupBindingTypeExt INSTANCE = new BOasPopupBindingTypeExt();
+  public static final Type TYPE = Sys.loadType(BOasPopupBindingTypeExt.class);
+
+  @Override
+  public JsInfo getTypeExtJs(Context context) {
+    // The build type links this script to the oasGraphicLibrary build, so it is served from that
+    // build.
+    return JsInfo.make(BOrd.make("module://oasGraphicLibrary/rc/bindings/OasPopupBinding.js"),
+                       BOasGraphicLibraryBuildJs.TYPE);
+  }
+}

@@ -1,0 +1,41 @@
+package com.branonor.graphic.ux.widgets.aircondition;
+
+import com.branonor.graphic.utils.OasGlLicenseUtils;
+
+import javax.baja.bajaux.BIJavaScriptWidget;
+import javax.baja.nre.annotations.AgentOn;
+import javax.baja.nre.annotations.NiagaraSingleton;
+import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.sys.BSingleton;
+import javax.baja.sys.Context;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.web.BIFormFactorCompact;
+import javax.baja.web.BIWebOnly;
+import javax.baja.web.js.JsInfo;
+
+/**
+ * The spec must match the registered widget type name exactly, case included. The interfaces mark
+ * this as a compact, web-only view.
+ */
+@NiagaraType(
+        agent=@AgentOn(types= "oasGraphicLibrary:OasVolumeCurrentControllerWidget")
+)
+@NiagaraSingleton
+public class BOasVolumeCurrentControllerView extends BSingleton
+    implements BIJavaScriptWidget, BIWebOnly, BIFormFactorCompact
+{
+  @Override
+  public Type getType() { return TYPE; }
+  /**
+   * No constructor is declared, so Java supplies a public one; INSTANCE is the shared instance.
+   */
+  public static final BOasVolumeCurrentControllerView INSTANCE = new BOasVolumeCurrentControllerView();
+  public static final Type TYPE = Sys.loadType(BOasVolumeCurrentControllerView.class);
+
+  @Override
+  public JsInfo getJsInfo(Context context) {
+    // The JsInfo comes from OasGlLicenseUtils rather than a direct JsInfo.make call.
+    return OasGlLicenseUtils.getJsInfo("module://oasGraphicLibrary/rc/widget/aircondition/volumecurrentcontroller/OasVolumeCurrentController.js");
+  }
+}
