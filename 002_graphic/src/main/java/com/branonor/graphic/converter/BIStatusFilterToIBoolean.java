@@ -315,7 +315,8 @@ public class BIStatusFilterToIBoolean extends BConverter
     // The cast assumes the source implements BIStatus, as the adapter on the class declares; any
     // other object throws ClassCastException. The target object and context are not used.
     BStatus status = ((BIStatus)from).getStatus();
-    // The result is true when any status bit that is set also has its property set to true. Every
+    // The result is true when any status bit that is set also has its property set to true, or
+    // when ok is set and the status is ok. Every
     // check runs, and the order does not change the result. For example, with fault and stale both
     // set on the status, fault=false and stale=true gives true. With every property false it gives
     // false.
@@ -328,7 +329,7 @@ public class BIStatusFilterToIBoolean extends BConverter
         .or(check(status, BStatus.OVERRIDDEN,  getOverridden()))
         .or(check(status, BStatus.NULL,        getNullStatus()))
         .or(check(status, BStatus.UNACKED_ALARM,  getUnackedAlarm()))
-        .or(BBoolean.make(getOk()));
+        .or(BBoolean.make(getOk() && status.isOk()));
   }
   // This yields the property value when the bit is set and FALSE when it is not. A set bit whose
   // property is false can never make the result true.
