@@ -74,8 +74,11 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
         }
         BObject overrideObjectTop  = popupBinding.getTarget().get();
         BObject overrideObjectBottom   = popupBinding.getOrd2().get();
-        if (HxPopupUtils.isVirtual(overrideObjectTop) || HxPopupUtils.isVirtual(overrideObjectBottom)) {
+        if (HxPopupUtils.isVirtual(overrideObjectTop)) {
             ((BComponent)overrideObjectTop).loadSlots();
+        }
+        if (HxPopupUtils.isVirtual(overrideObjectBottom)) {
+            ((BComponent)overrideObjectBottom).loadSlots();
         }
 
         // load style and script for popup behaviour

@@ -76,9 +76,9 @@ public class BHxPxBarGraph extends BHxPxWidget implements BIHxPxBaseWidget {
 		double value;
 		// The orientation picks the calculation; the last argument scales the result to 0..100.
 		if (bargraph.getOrientation().equals(BOrientation.vertical)) {
-			value = bargraph.calculateBarGraphVertical(bargraph.getValue(), 0.0, 100.0, 100.0);
+			value = bargraph.calculateBarGraphVertical(bargraph.getValue(), bargraph.getMin(), bargraph.getMax(), 100.0);
 		} else {
-			value = bargraph.calculateBarGraphHorizontal(bargraph.getValue(), 0.0, 100.0, 100.0);
+			value = bargraph.calculateBarGraphHorizontal(bargraph.getValue(), bargraph.getMin(), bargraph.getMax(), 100.0);
 		}
 
 		Map<String, Object> model = new HashMap();

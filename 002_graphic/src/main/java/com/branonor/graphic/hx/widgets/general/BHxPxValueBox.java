@@ -102,7 +102,7 @@ public class BHxPxValueBox extends BHxPxWidget implements BIHxPxBaseWidget {
 			return;
 		}
 		// 注册 JS 文件
-		op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/valuebox.js"));
+		op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/general/valuebox.js"));
 		// 显示唯一标识，与 write(op) 的内容一致
 		String id = op.scope("value-box");
 		// 获取对象信息
