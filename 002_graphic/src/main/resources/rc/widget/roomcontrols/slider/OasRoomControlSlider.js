@@ -1,0 +1,32 @@
+// Web view of a numeric point: its value and a slider over the facets' min..max (0..100, step 1 by
+// default, as the popups take them) that sets the point (its set action) when moved.
+define(["bajaux/Widget"], function (Widget) {
+  "use strict";
+
+  function OasRoomControlSlider() {
+    Widget.apply(this, arguments);
+  }
+  OasRoomControlSlider.prototype = Object.create(Widget.prototype);
+
+  OasRoomControlSlider.prototype.doInitialize = function (dom) {
+    var that = this;
+    dom.innerHTML = "<div class='oas-room-slider'><span></span><input type='range'></div>";
+    dom.querySelector("input").addEventListener("change", function (e) {
+      that.value().invoke("set", Number(e.target.value)).then(function (point) {
+        return that.load(point);
+      });
+    });
+  };
+
+  OasRoomControlSlider.prototype.doLoad = function (value) {
+    var facets = value.get("facets") || {}, out = value.get("out"), input = this.getElement().querySelector("input");
+    input.min = typeof facets.min === "number" ? facets.min : 0;
+    input.max = typeof facets.max === "number" ? facets.max : 100;
+    input.step = facets.step || 1;
+    input.value = out.value;
+    this.getElement().querySelector("span").textContent = Number(out.value).toFixed(facets.precision === undefined ? 1 : facets.precision) +
+      (facets.units ? " " + facets.units : "");
+  };
+
+  return OasRoomControlSlider;
+});
