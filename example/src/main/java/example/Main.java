@@ -1,7 +1,13 @@
 package example;
 
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import com.tridium.workbench.shell.BNiagaraWbFrame;
 
 import javax.baja.control.BBooleanWritable;
 import javax.baja.control.BEnumWritable;
@@ -9,6 +15,10 @@ import javax.baja.control.BNumericWritable;
 import javax.baja.gx.BBrush;
 import javax.baja.gx.BColor;
 import javax.baja.gx.BFont;
+import javax.baja.gx.Graphics;
+import javax.baja.hx.HxOp;
+import javax.baja.hx.px.BHxPxWidget;
+import javax.baja.hx.px.binding.BHxPxBinding;
 import javax.baja.naming.BOrd;
 import javax.baja.security.BPermissions;
 import javax.baja.status.BStatus;
@@ -17,6 +27,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComplex;
 import javax.baja.sys.BComponent;
+import javax.baja.sys.Context;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BEnum;
 import javax.baja.sys.BEnumRange;
@@ -31,8 +42,14 @@ import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.user.BUser;
+import javax.baja.ui.BBinding;
+import javax.baja.ui.BWidget;
+import javax.baja.ui.BWidgetApplication;
+import javax.baja.ui.event.BMouseEvent;
 import javax.baja.util.BConverter;
 import javax.baja.util.BFormat;
+import javax.baja.bajascript.BBajaScriptTypeExt;
+import javax.baja.web.js.BIJavaScript;
 
 /**
  * Plays the Niagara host for the five modules: builds a small station, makes the modules' types by
@@ -56,13 +73,17 @@ public final class Main
       case "slots": slots(rest); break;
       case "invoke": invoke(rest); break;
       case "convert": convert(rest); break;
+      case "wb": wb(rest); break;
+      case "hx": hx(rest); break;
+      case "ux": ux(rest); break;
+      case "popup": popup(rest); break;
       default: usage();
     }
   }
 
   private static void usage()
   {
-    System.out.println("commands: slots, invoke, convert (see README.md)");
+    System.out.println("commands: slots, invoke, wb, hx, ux, convert, popup (see README.md)");
   }
 
 ////////////////////////////////////////////////////////////////
@@ -193,5 +214,170 @@ public final class Main
     setSlots(converter, args.subList(1, args.size()));
     BStatusNumeric from = new BStatusNumeric(21.5, BStatus.make(args.get(0)));
     System.out.println("convert " + from.getStatus() + " -> " + converter.convert(from, null, null));
+  }
+
+////////////////////////////////////////////////////////////////
+// Workbench
+////////////////////////////////////////////////////////////////
+
+  /** Sizes the widget to its preferred size, lays it out and paints it on the recording graphics. */
+  private static void wb(List<String> args)
+  {
+    BWidget w = (BWidget)make(args.get(0));
+    List<String> assignments = new ArrayList<>(args.subList(1, args.size()));
+    int active = assignments.indexOf("--active");
+    if (active >= 0)
+    {
+      BNiagaraWbFrame frame = new BNiagaraWbFrame();
+      frame.setActiveOrd(BOrd.make(assignments.get(active + 1)));
+      BWidgetApplication.get().setShells(frame);
+      assignments.subList(active, active + 2).clear();
+    }
+    setSlots(w, assignments);
+    w.setBounds(0, 0, w.getPreferredWidth(), w.getPreferredHeight());
+    w.layout();
+    Graphics g = new Graphics();
+    w.paint(g);
+    System.out.println(w.getType() + " " + w.getWidth() + "x" + w.getHeight() + ":");
+    for (String line : g.getLines()) System.out.println("  " + line);
+  }
+
+////////////////////////////////////////////////////////////////
+// Hx
+////////////////////////////////////////////////////////////////
+
+  static <T> T agent(BObject obj, Class<T> kind)
+  {
+    for (Type t : Sys.getAgents(obj.getType())) if (kind.isAssignableFrom(t.getTypeClass())) return kind.cast(t.getInstance());
+    return null;
+  }
+
+  /** A page op on the station for a user, with an optional request. */
+  static HxOp page(BUser user, javax.servlet.http.HttpServletRequest request)
+  {
+    return new HxOp(Sys.getStation(), Sys.getStation().getOrdInSession().resolve(), request, user);
+  }
+
+  /** Writes the widget through its Hx agent, each child widget inside an element with its op's id, then its bindings. */
+  static void write(HxOp op, BWidget w) throws Exception
+  {
+    BHxPxWidget agent = agent(w, BHxPxWidget.class);
+    op.getWriter().write("<div id=\"" + op.getElementId() + "\">");
+    if (agent != null) agent.write(op);
+    for (BWidget child : agent != null ? agent.getChildWidgets(w, op) : w.getChildWidgets()) write(op.makeChild(child, child.getName()), child);
+    op.getWriter().write("</div>");
+    for (BComplex b : bindings(w)) agent(b, BHxPxBinding.class).write(op.makeChild(b, b.getName()));
+  }
+
+  /** Runs the update of the widget, its children and its bindings. */
+  static void update(HxOp op, BWidget w) throws Exception
+  {
+    BHxPxWidget agent = agent(w, BHxPxWidget.class);
+    if (agent != null) agent.update((int)w.getWidth(), (int)w.getHeight(), true, op);
+    for (BWidget child : agent != null ? agent.getChildWidgets(w, op) : w.getChildWidgets()) update(op.makeChild(child, child.getName()), child);
+    for (BComplex b : bindings(w)) agent(b, BHxPxBinding.class).update((int)w.getWidth(), (int)w.getHeight(), true, op.makeChild(b, b.getName()));
+  }
+
+  static List<BComplex> bindings(BWidget w)
+  {
+    List<BComplex> list = new ArrayList<>();
+    for (Property p : w.getProperties()) if (w.get(p) instanceof BBinding && agent(w.get(p), BHxPxBinding.class) != null) list.add((BComplex)w.get(p));
+    return list;
+  }
+
+  private static void hx(List<String> args) throws Exception
+  {
+    BWidget w = (BWidget)make(args.get(0));
+    setSlots(w, args.subList(1, args.size()));
+    Sys.getStation().add("widget", w);
+    w.setBounds(0, 0, w.getPreferredWidth(), w.getPreferredHeight());
+    w.layout();
+    HxOp op = page(ADMIN, null).makeChild(w, "widget");
+    write(op, w);
+    printPage("write", op);
+    op = page(ADMIN, null).makeChild(w, "widget");
+    update(op, w);
+    printPage("update", op);
+  }
+
+  static void printPage(String phase, HxOp op)
+  {
+    System.out.println("== " + phase + " html:\n" + op.getWriter());
+    System.out.println("== " + phase + " stylesheets: " + op.getStyleSheets());
+    System.out.println("== " + phase + " scripts: " + op.getJavaScripts());
+    System.out.println("== " + phase + " script:\n" + op.getHtmlWriter());
+  }
+
+////////////////////////////////////////////////////////////////
+// Web views
+////////////////////////////////////////////////////////////////
+
+  /** The web views and type extensions registered on the type, or the view itself, with their JsInfo. */
+  private static void ux(List<String> args)
+  {
+    Type type = Sys.getType(args.get(0));
+    if (type == null) throw new IllegalArgumentException("no type " + args.get(0) + " in the registry");
+    List<Type> views = BIJavaScript.class.isAssignableFrom(type.getTypeClass()) || BBajaScriptTypeExt.class.isAssignableFrom(type.getTypeClass())
+      ? List.of(type) : Sys.getAgents(type);
+    for (Type t : views)
+    {
+      BObject view = t.getInstance();
+      if (view instanceof BIJavaScript) System.out.println(t + " view: " + ((BIJavaScript)view).getJsInfo(Context.NULL));
+      if (view instanceof BBajaScriptTypeExt) System.out.println(t + " type extension: " + ((BBajaScriptTypeExt)view).getTypeExtJs(Context.NULL));
+    }
+  }
+
+////////////////////////////////////////////////////////////////
+// Popup bindings (Hx)
+////////////////////////////////////////////////////////////////
+
+  /**
+   * popup [double] kind [kind] mode [admin|operator] [eventId [top|bottom] [value]]: a widget bound to the
+   * station's point(s) on a page; write, a left press, then the event posted to process and an update.
+   */
+  private static void popup(List<String> args) throws Exception
+  {
+    boolean dbl = args.get(0).equals("double");
+    List<String> a = new ArrayList<>(args.subList(dbl ? 1 : 0, args.size()));
+    BComponent top = point(a.remove(0)), bottom = dbl ? point(a.remove(0)) : null;
+    String mode = a.remove(0);
+    BUser user = !a.isEmpty() && a.get(0).equals("operator") ? OPERATOR : ADMIN;
+    if (!a.isEmpty() && (a.get(0).equals("operator") || a.get(0).equals("admin"))) a.remove(0);
+
+    BWidget w = (BWidget)make("oasGraphicLibrary:OasValueBoxWidget");
+    BComplex binding = (BComplex)make(dbl ? "oasGraphicLibrary:OasDoublePopupBinding" : "oasGraphicLibrary:OasPopupBinding");
+    List<String> slots = new ArrayList<>(List.of("ord=" + top.getOrdInSession(), "feedback=" + top.getOrdInSession(), "popupMode=" + mode));
+    if (dbl) slots.addAll(List.of("ord2=" + bottom.getOrdInSession(), "feedback2=" + bottom.getOrdInSession(), "popupMode2=" + mode));
+    slots.removeIf(s -> binding.getProperty(s.substring(0, s.indexOf('='))) == null);
+    setSlots(binding, slots);
+    w.add("binding", binding);
+    Sys.getStation().add("widget", w);
+    ((BBinding)binding).started();
+    BHxPxBinding agent = agent(binding, BHxPxBinding.class);
+
+    HxOp op = page(user, null).makeChild(w, "widget").makeChild(binding, "binding");
+    agent.write(op);
+    printPage("write", op);
+    op = page(user, null).makeChild(w, "widget").makeChild(binding, "binding");
+    agent.handle(new BMouseEvent(MouseEvent.MOUSE_PRESSED, 5, 5, true), op);
+    System.out.println("== left press script:\n" + op.getHtmlWriter());
+    if (a.isEmpty()) return;
+
+    String eventId = a.remove(0);
+    String part = dbl && !a.isEmpty() ? a.remove(0) : "";
+    BComponent target = part.equals("bottom") ? bottom : top;
+    String pos = part.isEmpty() ? "" : "-" + part;
+    op = page(user, null).makeChild(w, "widget").makeChild(binding, "binding");
+    Map<String, String> headers = new HashMap<>(), form = new HashMap<>();
+    headers.put("x-niagara-hx-path", op.getPath() + pos);
+    headers.put("x-niagara-hx-eventId", eventId);
+    if (!a.isEmpty()) form.put(op.scope((target instanceof BNumericWritable ? "slider" : "select") + pos), a.get(0));
+    op = page(user, HxOp.makeRequest("application/x-niagara-hx-event", headers, form)).makeChild(w, "widget").makeChild(binding, "binding");
+    System.out.println("== before: " + target.getName() + ".out = " + BFormat.format("%out%", target));
+    System.out.println("== process " + eventId + " " + form + " -> " + agent.process(op));
+    System.out.println("== after: " + target.getName() + ".out = " + BFormat.format("%out%", target));
+    op = page(user, null).makeChild(w, "widget").makeChild(binding, "binding");
+    agent.update((int)w.getWidth(), (int)w.getHeight(), true, op);
+    System.out.println("== update script:\n" + op.getHtmlWriter());
   }
 }
