@@ -35,6 +35,8 @@ public abstract class BControlPoint extends BComponent implements BIStatusValue
   private void update()
   {
     BValue v = emergency != null ? emergency : override != null ? override : fallback;
+    // Before any set, a writable point falls back to its fallback property's default.
+    if (v == null && getProperty("fallback") != null) v = get(getProperty("fallback"));
     BStatusValue out = (BStatusValue)getOut().newCopy();
     if (v != null) out.set(out.getValueProperty(), v, null);
     out.setStatus(BStatus.make(emergency != null || override != null ? BStatus.OVERRIDDEN : 0));

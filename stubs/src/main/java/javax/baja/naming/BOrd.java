@@ -47,11 +47,11 @@ public final class BOrd extends BSimple
   /**
    * Resolves part by part: "module://m/path" is that module's file, "station:" the station,
    * "slot:/a/b" a path from the station (or, without the leading '/', from the base), "view:"
-   * keeps the object.
+   * keeps the object. The null ord resolves to nothing: it throws.
    */
   public OrdTarget resolve(BObject base)
   {
-    if (isNull()) return new OrdTarget(this, null, null);
+    if (isNull()) throw new UnresolvedException(s);
     BObject obj = base;
     for (String part : parts())
     {

@@ -10,5 +10,5 @@ public abstract class BEnum extends BSimple implements BIEnum
   public String getDisplayTag(Context cx) { return getTag(); }
 
   public String toString(Context cx) { return getDisplayTag(cx); }
-  public String toString() { return getTag(); }
+  public String toString() { return getDisplayTag(null); }
 }
