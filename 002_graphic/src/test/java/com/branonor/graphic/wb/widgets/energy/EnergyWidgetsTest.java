@@ -1,0 +1,99 @@
+package com.branonor.graphic.wb.widgets.energy;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.branonor.graphic.components.enums.BOasOrientation;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.baja.gx.Graphics;
+import javax.baja.hx.HxOp;
+import javax.baja.hx.px.BHxPxWidget;
+import javax.baja.naming.BOrd;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+import javax.baja.ui.BWidget;
+
+import org.junit.jupiter.api.Test;
+
+/** Each widget's paintWidget and its Hx agent's update behind the licence check, and the unlicensed paint and write. */
+class EnergyWidgetsTest
+{
+  /** Sized to its preferred size and laid out as the host does, then painted by the given method. */
+  static List<String> paint(BWidget w, Consumer<Graphics> paintWidget)
+  {
+    w.setBounds(0, 0, w.getPreferredWidth(), w.getPreferredHeight());
+    w.layout();
+    Graphics g = new Graphics();
+    paintWidget.accept(g);
+    return g.getLines();
+  }
+
+  /** The widget's Hx agent, found as the host finds it. */
+  static BHxPxWidget agent(BWidget w)
+  {
+    for (Type t : Sys.getAgents(w.getType()))
+      if (BHxPxWidget.class.isAssignableFrom(t.getTypeClass())) return (BHxPxWidget)t.getInstance();
+    return null;
+  }
+
+  static HxOp op(BWidget w)
+  {
+    return new HxOp(Sys.getStation(), Sys.getStation().getOrdInSession().resolve(), null, null).makeChild(w, "widget");
+  }
+
+  /** The script that the widget's Hx agent writes on update. */
+  static String update(BWidget w) throws Exception
+  {
+    HxOp op = op(w);
+    agent(w).update((int)w.getWidth(), (int)w.getHeight(), true, op);
+    return op.getHtmlWriter().toString().trim();
+  }
+
+  @Test
+  void barGraphPlacesItsBarBetweenMinAndMax() throws Exception
+  {
+    BOasBargraphWidget w = new BOasBargraphWidget();
+    w.setMin(20);
+    w.setMax(70);
+    w.setValue(30);
+    // 30 is a fifth of the way from 20 to 70, so white masks the top four fifths of the 200 high bar.
+    assertEquals(List.of("setBrush #ffffff", "fillRect 0,0 20x160"), paint(w, w::paintWidget).subList(2, 4));
+    assertEquals("try{update_bargraph(\"hx.widget.bargraph\", 80.0, \"vertical\");} catch (err) {console.log(err);}", update(w));
+  }
+
+  @Test
+  void circuitBreakerShowsItsError() throws Exception
+  {
+    BOasCircuitBreakerWidget w = new BOasCircuitBreakerWidget();
+    w.setErrorStatus(true);
+    w.setOrientation(BOasOrientation.down);
+    assertEquals("drawImage module://oasGraphicLibrary/rc/widget/energy/circuitbreaker/circuit_breaker_error.svg rotate(180) at 0,5 100x160",
+      paint(w, w::paintWidget).get(0));
+    assertEquals("try{update_circuitbreaker(\"hx.widget.circuit-breaker\", true, \"down\");} catch (err) {console.log(err);}", update(w));
+  }
+
+  @Test
+  void meterShowsItsLetter() throws Exception
+  {
+    BOasMeterWidget w = new BOasMeterWidget();
+    w.setLetter("W");
+    List<String> lines = paint(w, w::paintWidget);
+    assertEquals("drawImage module://oasGraphicLibrary/rc/widget/energy/meter/generic_meter.svg scale(1.03,0.78) at 0,0 60.77x24.96", lines.get(0));
+    assertEquals("drawString \"W\" at 33,22", lines.get(4));
+    assertEquals("try { update_meter('hx.widget.meter', 'W'); } catch (err) {console.log(err);}", update(w));
+  }
+
+  @Test
+  void unlicensedPaintAndWriteShowTheLexiconWarning() throws Exception
+  {
+    BOasBargraphWidget w = new BOasBargraphWidget();
+    assertEquals(List.of("drawImage module://oasGraphicLibrary/rc/image/warning_sign/warning_red.svg scale(2,2) at 10,100 32x32",
+      "push", "setBrush #000000", "setFont Source Sans Pro 11", "drawString \"Unlicensed\" at -1,145", "pop"), paint(w, w::paint));
+    HxOp op = op(w);
+    agent(w).write(op);
+    assertEquals("<div class=\"oas-unlicensed\">Unlicensed</div>", op.getWriter().toString().trim());
+    assertEquals(List.of(BOrd.make("module://oasGraphicLibrary/rc/widget/base/unlicensed/OasUnlicensed.css")), op.getStyleSheets());
+  }
+}
