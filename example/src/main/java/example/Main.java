@@ -77,13 +77,14 @@ public final class Main
       case "hx": hx(rest); break;
       case "ux": ux(rest); break;
       case "popup": popup(rest); break;
+      case "wbpopup": WbPopup.run(rest); break;
       default: usage();
     }
   }
 
   private static void usage()
   {
-    System.out.println("commands: slots, invoke, wb, hx, ux, convert, popup (see README.md)");
+    System.out.println("commands: slots, invoke, wb, hx, ux, convert, popup, wbpopup (see README.md)");
   }
 
 ////////////////////////////////////////////////////////////////

@@ -39,6 +39,7 @@ import javax.baja.sys.BInteger;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
 import javax.baja.sys.BValue;
+import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -163,7 +164,7 @@ public class HxPopupUtils {
 
 
     // Controller
-    static void handlePopupMode(HxOp op, BOasPopupMode mode, BComponent component, Map<String, Object> model) {
+    public static void handlePopupMode(Context op, BOasPopupMode mode, BComponent component, Map<String, Object> model) {
 
         Lexicon lex = Lexicon.make(LEXICON_KEY, op);
 
@@ -499,7 +500,19 @@ public class HxPopupUtils {
         return "unsupported";
     }
 
+    /**
+     * Where the process methods read the entered value: the Hx op's form fields, or what a
+     * Workbench dialog asks for.
+     */
+    public interface FormValues {
+        String getFormValue(String name);
+    }
+
     static void processEmergencyOverrideEvent(BComponent overrideComponent, HxOp op, String pos) {
+        processEmergencyOverrideEvent(overrideComponent, op::getFormValue, pos);
+    }
+
+    public static void processEmergencyOverrideEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action emergencyOverride = null;
         Object o = null;
 
@@ -544,7 +557,7 @@ public class HxPopupUtils {
         overrideComponent.invoke(emergencyOverride, (BValue) o);
     }
 
-    static void processEmergencyAutoEvent(BComponent overrideComponent) {
+    public static void processEmergencyAutoEvent(BComponent overrideComponent) {
 
         if (isNumericAndWritable(overrideComponent) || isBooleanAndWritable(overrideComponent) || isEnumAndWritable(overrideComponent)) {
             Action emergencyAuto = overrideComponent.getAction(ACTION_EMERGENCY_AUTO);
@@ -555,6 +568,10 @@ public class HxPopupUtils {
     }
 
     static void processOverrideEvent(BComponent overrideComponent, HxOp op, String pos) {
+        processOverrideEvent(overrideComponent, op::getFormValue, pos);
+    }
+
+    public static void processOverrideEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action overrideAction = null;
         Object o = null;
 
@@ -600,7 +617,7 @@ public class HxPopupUtils {
         overrideComponent.invoke(overrideAction, (BValue) o);
     }
 
-    static void processAutoEvent(BComponent overrideComponent) {
+    public static void processAutoEvent(BComponent overrideComponent) {
         // The action is looked up before the type check, and it is invoked only for writable
         // numeric, boolean or enum points.
         Action autoAction = overrideComponent.getAction(ACTION_AUTO);
@@ -613,6 +630,10 @@ public class HxPopupUtils {
     }
 
     static void processSetEvent(BComponent overrideComponent, HxOp op, String pos) {
+        processSetEvent(overrideComponent, op::getFormValue, pos);
+    }
+
+    public static void processSetEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action setAction = overrideComponent.getAction(ACTION_SET);
         Object o = null;
         // The argument type follows the point type: BDouble for numeric, BBoolean for boolean, and
@@ -648,7 +669,7 @@ public class HxPopupUtils {
      * Boolean points have separate active and inactive actions, and the right to invoke either one
      * is enough to offer the emergency button.
      */
-    static boolean hasEmergencyOverridePermission(HxOp op, BComponent component) {
+    static boolean hasEmergencyOverridePermission(Context op, BComponent component) {
         if (isBooleanAndWritable(component)) {
             return hasPermission(op, component, ACTION_EMERGENCY_ACTIVE) || hasPermission(op, component, ACTION_EMERGENCY_INACTIVE);
         } else if (isNumericAndWritable(component)) {
@@ -660,7 +681,7 @@ public class HxPopupUtils {
         }
     }
 
-    static boolean hasEmergencyAutoPermission(HxOp op, BComponent component) {
+    static boolean hasEmergencyAutoPermission(Context op, BComponent component) {
         return hasPermission(op, component, ACTION_EMERGENCY_AUTO);
     }
 
@@ -669,7 +690,7 @@ public class HxPopupUtils {
      * action qualifies. Types that are not writable numeric, boolean or enum points never get
      * override rights.
      */
-    static boolean hasOverridePermission(HxOp op, BComponent component) {
+    static boolean hasOverridePermission(Context op, BComponent component) {
 
         if (isBooleanAndWritable(component)) {
             return hasPermission(op, component, ACTION_ACTIVE) || hasPermission(op, component, ACTION_INACTIVE);
@@ -682,11 +703,11 @@ public class HxPopupUtils {
         }
     }
 
-    static boolean hasAutoPermission(HxOp op, BComponent component) {
+    static boolean hasAutoPermission(Context op, BComponent component) {
         return hasPermission(op, component, ACTION_AUTO);
     }
 
-    static boolean hasSetPermission(HxOp op, BComponent component) {
+    static boolean hasSetPermission(Context op, BComponent component) {
         return hasPermission(op, component, ACTION_SET);
     }
 
@@ -695,7 +716,7 @@ public class HxPopupUtils {
      * Operator invoke counts only when the slot carries the OPERATOR flag. Any exception while
      * reading permissions or flags yields false.
      */
-    private static boolean hasPermission(HxOp op, BComponent component, String slotName) {
+    private static boolean hasPermission(Context op, BComponent component, String slotName) {
         try {
             BPermissions permissions = component.getPermissions(op);
             Slot slot = component.getSlot(slotName);

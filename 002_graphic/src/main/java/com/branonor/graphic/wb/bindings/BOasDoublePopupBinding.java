@@ -12,6 +12,7 @@ import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.BComponentEvent;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -385,6 +386,22 @@ public class BOasDoublePopupBinding extends BBinding
 	// MOUSE_RELEASED: the mouse button was released over the widget.
 	private void releases(BMouseEvent event)
 	{
+		BWidgetShell shell = getShell();
+		// Only a left-button release over the widget of a binding with an ord opens the popup, one
+		// dialog in the shell under headTitle for both targets (the second one when ord2 is set).
+		if (!isOver || !event.isButton1Down() || getOrd().isNull() || null == shell)
+		{
+			return;
+		}
+		PopupDialog dialog = new PopupDialog(shell, getHeadTitle(), getModal());
+		BComponent target = getTarget().getComponent();
+		dialog.add(getTitle().format(target), target, getFeedback(), getPopupMode());
+		if (!getOrd2().isNull())
+		{
+			BComponent target2 = getOrd2().get().asComponent();
+			dialog.add(getTitle2().format(target2), target2, getFeedback2(), getPopupMode2());
+		}
+		dialog.open();
 	}
 
 	// MOUSE_ENTERED: the cursor entered the widget area.

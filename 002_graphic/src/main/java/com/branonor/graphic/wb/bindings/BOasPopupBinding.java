@@ -12,6 +12,7 @@ import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
 import javax.baja.sys.Action;
+import javax.baja.sys.BComponent;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -223,6 +224,17 @@ public static final Type TYPE = Sys.loadType(BOasPopupBinding.class);
     // MOUSE_RELEASED: the mouse button was released over the widget.
     private void releases(BMouseEvent event)
     {
+        BWidgetShell shell = getShell();
+        // Only a left-button release over the widget of a binding with an ord opens the popup, as a
+        // dialog in the shell.
+        if (!isOver || !event.isButton1Down() || getOrd().isNull() || null == shell)
+        {
+            return;
+        }
+        BComponent target = getTarget().getComponent();
+        PopupDialog dialog = new PopupDialog(shell, getTitle().format(target), getModal());
+        dialog.add(null, target, getFeedback(), getPopupMode());
+        dialog.open();
     }
 
     // MOUSE_ENTERED: the cursor entered the widget area.
