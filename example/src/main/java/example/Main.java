@@ -78,13 +78,14 @@ public final class Main
       case "ux": ux(rest); break;
       case "popup": popup(rest); break;
       case "wbpopup": WbPopup.run(rest); break;
+      case "serve": Server.serve(rest); break;
       default: usage();
     }
   }
 
   private static void usage()
   {
-    System.out.println("commands: slots, invoke, wb, hx, ux, convert, popup, wbpopup (see README.md)");
+    System.out.println("commands: slots, invoke, wb, hx, ux, convert, popup, wbpopup, serve (see README.md)");
   }
 
 ////////////////////////////////////////////////////////////////
