@@ -1,18 +1,9 @@
 package com.branonor.graphic.wb.widgets.heating;
 
+import static com.branonor.graphic.wb.widgets.WidgetHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.branonor.graphic.components.enums.BOasOrientation;
-
-import java.util.List;
-import java.util.function.Consumer;
-
-import javax.baja.gx.Graphics;
-import javax.baja.hx.HxOp;
-import javax.baja.hx.px.BHxPxWidget;
-import javax.baja.sys.Sys;
-import javax.baja.sys.Type;
-import javax.baja.ui.BWidget;
 
 import org.junit.jupiter.api.Test;
 
@@ -20,26 +11,6 @@ import org.junit.jupiter.api.Test;
 class HeatingWidgetsTest
 {
   private static final String IMAGE = "drawImage module://oasGraphicLibrary/rc/widget/heating/";
-
-  /** Sized to its preferred size and laid out as the host does, then painted by the given method. */
-  static List<String> paint(BWidget w, Consumer<Graphics> paintWidget)
-  {
-    w.setBounds(0, 0, w.getPreferredWidth(), w.getPreferredHeight());
-    w.layout();
-    Graphics g = new Graphics();
-    paintWidget.accept(g);
-    return g.getLines();
-  }
-
-  /** The script that the widget's Hx agent, found as the host finds it, writes on update. */
-  static String update(BWidget w) throws Exception
-  {
-    HxOp op = new HxOp(Sys.getStation(), Sys.getStation().getOrdInSession().resolve(), null, null).makeChild(w, "widget");
-    for (Type t : Sys.getAgents(w.getType()))
-      if (BHxPxWidget.class.isAssignableFrom(t.getTypeClass()))
-        ((BHxPxWidget)t.getInstance()).update((int)w.getWidth(), (int)w.getHeight(), true, op);
-    return op.getHtmlWriter().toString().trim();
-  }
 
   @Test
   void burnerShowsDeviceEnabledOverOperation() throws Exception
