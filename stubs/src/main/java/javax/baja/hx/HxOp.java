@@ -92,9 +92,8 @@ public class HxOp extends OrdTarget implements Context
   public List<BOrd> getStyleSheets() { return Collections.unmodifiableList(styleSheets); }
   public List<BOrd> getJavaScripts() { return Collections.unmodifiableList(scripts); }
 
-  /** Marks this op's object as changing, so the host calls update on it. */
-  public void setDynamic() { dynamic = true; }
-  public boolean isDynamic() { return dynamic; }
+  /** Nothing to mark: this host runs update on every op of the page. */
+  public void setDynamic() { }
 
 ////////////////////////////////////////////////////////////////
 // Request
@@ -145,5 +144,4 @@ public class HxOp extends OrdTarget implements Context
   private final HtmlWriter htmlWriter;
   private final List<BOrd> styleSheets;
   private final List<BOrd> scripts;
-  private boolean dynamic;
 }

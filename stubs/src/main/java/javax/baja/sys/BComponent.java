@@ -42,11 +42,7 @@ public class BComponent extends BComplex
     return p;
   }
 
-  public void remove(String name) { dynamic.remove(name); values.remove(name); }
-
   public boolean isParentLegal(BComponent parent) { return true; }
-
-  public void setFlags(Slot slot, int flags) { slot.flags = flags; }
 
 ////////////////////////////////////////////////////////////////
 // Actions and topics
@@ -96,7 +92,7 @@ public class BComponent extends BComplex
   @Override
   public void changed(Property p, Context cx)
   {
-    for (Subscriber s : new ArrayList<>(subscribers)) s.event(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED, this, p));
+    for (Subscriber s : new ArrayList<>(subscribers)) s.event(new BComponentEvent(BComponentEvent.PROPERTY_CHANGED));
   }
 
   void subscribe(Subscriber s) { subscribers.add(s); }

@@ -3,8 +3,6 @@ package javax.baja.sys;
 
 public final class BString extends BSimple
 {
-  public static final BString DEFAULT = new BString("");
-
   public static BString make(String s) { return new BString(s); }
 
   private BString(String s) { value = s; }

@@ -8,8 +8,9 @@ public class BUser extends BComponent
 {
   public BUser(String username, BPermissions permissions) { this.username = username; this.permissions = permissions; }
 
-  public String getUsername() { return username; }
   public BPermissions getPermissions() { return permissions; }
+
+  public String toString() { return username; }
 
   private final String username;
   private final BPermissions permissions;
