@@ -15,6 +15,7 @@ import javax.baja.control.BNumericWritable;
 import javax.baja.gx.BBrush;
 import javax.baja.gx.BColor;
 import javax.baja.gx.BFont;
+import javax.baja.gx.BSize;
 import javax.baja.gx.Graphics;
 import javax.baja.hx.HxOp;
 import javax.baja.hx.px.BHxPxWidget;
@@ -127,13 +128,17 @@ public final class Main
     return type.getInstance();
   }
 
-  /** Sets each "slot=value", the value decoded by the type of the slot's current value. */
+  /**
+   * Sets each "slot=value", the value decoded by the type of the slot's current value; a name that a
+   * component lacks is added as a dynamic string slot, as a property sheet's Add Slot does.
+   */
   static void setSlots(BComplex c, List<String> assignments)
   {
     for (String a : assignments)
     {
       int eq = a.indexOf('=');
       Property p = c.getProperty(a.substring(0, eq));
+      if (p == null && c instanceof BComponent) { ((BComponent)c).add(a.substring(0, eq), BString.make(a.substring(eq + 1))); continue; }
       if (p == null) throw new IllegalArgumentException("no slot " + a.substring(0, eq) + " on " + c.getType());
       c.set(p, decode(c.get(p), a.substring(eq + 1)), null);
     }
@@ -148,6 +153,12 @@ public final class Main
     if (like instanceof BEnum) return ((BEnum)like).getRange().get(text);
     if (like instanceof BOrd) return BOrd.make(text);
     if (like instanceof BFormat) return BFormat.make(text);
+    if (like instanceof BFacets) return facets(text);
+    if (like instanceof BSize)
+    {
+      String[] s = text.split(",");
+      return BSize.make(Double.parseDouble(s[0]), Double.parseDouble(s[1]));
+    }
     if (like instanceof BColor) return BColor.make(text);
     if (like instanceof BBrush) return BBrush.makeSolid(BColor.make(text));
     if (like instanceof BFont)
@@ -162,6 +173,21 @@ public final class Main
       return c;
     }
     return BString.make(text);
+  }
+
+  /** "key=value,key=value" as facets: whole numbers as integers, other numbers as doubles, true and false as booleans, else text. */
+  static BFacets facets(String text)
+  {
+    String[] pairs = text.isEmpty() ? new String[0] : text.split(","), keys = new String[pairs.length];
+    BObject[] values = new BObject[pairs.length];
+    for (int i = 0; i < pairs.length; i++)
+    {
+      String[] kv = pairs[i].split("=", 2);
+      keys[i] = kv[0];
+      values[i] = kv[1].matches("-?\\d+") ? BInteger.make(Integer.parseInt(kv[1])) : kv[1].matches("-?\\d*\\.\\d+") ? BDouble.make(kv[1])
+        : kv[1].matches("true|false") ? BBoolean.make(kv[1]) : BString.make(kv[1]);
+    }
+    return BFacets.make(keys, values);
   }
 
   /** Every slot with its value, flags and facets, as a property sheet shows them. */
@@ -199,6 +225,12 @@ public final class Main
     {
       int eq = a.indexOf('=');
       Action action = c.getAction(eq < 0 ? a : a.substring(0, eq));
+      if (action == null && eq > 0)
+      {
+        System.out.println("set " + a);
+        setSlots(c, List.of(a));
+        continue;
+      }
       if (action == null) throw new IllegalArgumentException("no action " + a + " on " + c.getType());
       BValue def = action.getParameterDefault();
       BValue arg = def == null ? null : eq < 0 ? def.newCopy() : decode(def, a.substring(eq + 1));

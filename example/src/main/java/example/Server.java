@@ -42,7 +42,7 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * serve [port]: the station's web server on 127.0.0.1: an Hx page of one of each widget, four with popup bindings
- * (/), web views (/ux/type), module files, the browser stand-in (/js/) and BajaScript's calls (/baja/).
+ * (/), web views (/ux/type, /ord/ord), module files, the browser stand-in (/js/) and BajaScript's calls (/baja/).
  */
 final class Server
 {
@@ -70,7 +70,7 @@ final class Server
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
     server.createContext("/", Server::handle);
     server.start();
-    System.out.println("serving " + WIDGETS.size() + " widgets on http://127.0.0.1:" + port + "/ and web views on /ux/<type>");
+    System.out.println("serving " + WIDGETS.size() + " widgets on http://127.0.0.1:" + port + "/ and web views on /ux/<type> and /ord/<ord>");
   }
 
   /** Binds the widget to the point (or two points), the feedback on the same point, in Permission mode. */
@@ -105,6 +105,7 @@ final class Server
       else if (path.equals("/baja/component")) send(x, 200, "application/json", json(component(q)));
       else if (path.equals("/baja/invoke")) invoke(x, q);
       else if (path.startsWith("/ux/")) ux(x, path.substring(4), q);
+      else if (path.startsWith("/ord/")) ord(x, path.substring(5), q);
       else send(x, 404, "text/plain", "no " + path);
     }
     catch (Exception e)
@@ -214,6 +215,13 @@ final class Server
     send(x, 302, "text/plain", "");
   }
 
+  /** /ord/<ord>: a web view of the component that the ord resolves to, bound to it. */
+  private static void ord(HttpExchange x, String ord, Map<String, String> q) throws IOException
+  {
+    q.put("ord", ord);
+    ux(x, ((BComponent)BOrd.make(ord).get()).getType().toString(), q);
+  }
+
   /** The station's point of the type, else one made through the registry under /Ux, with some content. */
   private static BComponent component(Type t)
   {
@@ -228,7 +236,7 @@ final class Server
       Main.setSlots(c, List.of("North=value=30", "South=value=70"));
     }
     if (item != null)
-      for (String s : new String[] { "text=Points;link=station:|slot:/Points", "text=Alarms;alarm=true" }) c.invoke(item, Main.decode(item.getParameterDefault(), s));
+      for (String s : new String[] { "text=Numeric;link=station:|slot:/Points/Numeric", "text=Alarms;alarm=true" }) c.invoke(item, Main.decode(item.getParameterDefault(), s));
     return c;
   }
 
