@@ -8,6 +8,8 @@ const G = "module://oasGraphicLibrary/rc/";
 const SRC = "/module/oasGraphicLibrary/rc/";
 const HAND = SRC + "image/hand.svg";
 const IO = { overrideStatus: true, lockedStatus: false };
+// The motor child that the valve, butterfly valve, fire damper and volume current controller always carry.
+const MOTOR = { motor: component("W/motor", "oasGraphicLibrary:OasMotorWidget", { motorType: "electric", operationMode: false }) };
 
 function sources(el, selector) {
   return [ ...el.querySelectorAll(selector) ].map((img) => img.getAttribute("src"));
@@ -24,21 +26,21 @@ const IMAGE_VIEWS = [
   [ "aircondition/electricsteamhumidifier/OasElectricSteamHumidifier", { errorStatus: false, operationMode: false, orientation: "up", ...IO },
     "aircondition/electricsteamhumidifier/electricSteamHumidifier", 270 ],
   [ "aircondition/fan/OasFan", { errorStatus: true, operationMode: true, orientation: "right", ...IO }, "aircondition/fan/fan_up_error", 90 ],
-  [ "aircondition/firedamper/OasFireDamper", { errorStatus: false, orientation: "down", ...IO }, "aircondition/firedamper/fire_damper_normal", 270 ],
+  [ "aircondition/firedamper/OasFireDamper", { errorStatus: false, orientation: "down", ...IO, ...MOTOR }, "aircondition/firedamper/fire_damper_normal", 270 ],
   [ "aircondition/frequencyconverter/OasFrequencyConverter", { converterType: "ec", errorStatus: false, operationMode: true, orientation: "left", ...IO },
     "aircondition/frequencyconverter/ec-on", 270 ],
   [ "aircondition/repairswitch/OasRepSwitch", { errorStatus: true, orientation: "down" }, "aircondition/repairswitch/rep_switch_error", 180 ],
-  [ "aircondition/volumecurrentcontroller/OasVolumeCurrentController", { errorStatus: true, orientation: "up", ...IO },
+  [ "aircondition/volumecurrentcontroller/OasVolumeCurrentController", { errorStatus: true, orientation: "up", ...IO, ...MOTOR },
     "aircondition/volumecurrentcontroller/volumecurrentcontroller_error", 270 ],
   [ "energy/circuitbreaker/OasCircuitBreaker", { errorStatus: false, orientation: "left" }, "energy/circuitbreaker/circuit_breaker_normal", 270 ],
   // An electric motor is not turned.
   [ "general/motor/OasMotor", { motorType: "electric", errorStatus: false, operationMode: true, orientation: "left" }, "general/motor/electric_on", 0 ],
   [ "general/pump/OasPump", { errorStatus: false, operationMode: false, orientation: "down", ...IO }, "general/pump/pump_up_off", 180 ],
-  [ "general/valve/OasValve", { valveType: "valve2way", orientation: "right", ...IO }, "general/valve/valve2w", 90 ],
+  [ "general/valve/OasValve", { valveType: "valve2way", orientation: "right", ...IO, ...MOTOR }, "general/valve/valve2w", 90 ],
   // deviceEnabled wins over operationMode.
   [ "heating/burner/OasBurner", { errorStatus: false, operationMode: true, deviceEnabled: true, orientation: "up", ...IO },
     "heating/burner/burner_operationmode", 270 ],
-  [ "heating/butterflyvalve/OasButterflyValve", { orientation: "down", ...IO }, "heating/butterflyvalve/butterfly_valve", 0 ],
+  [ "heating/butterflyvalve/OasButterflyValve", { orientation: "down", ...IO, ...MOTOR }, "heating/butterflyvalve/butterfly_valve", 0 ],
   [ "heating/heatingcartridge/OasHeatingCartridge", { errorStatus: true, operationMode: true, orientation: "left", ...IO },
     "heating/heatingcartridge/heating_cartridge_error", 270 ]
 ];
@@ -52,6 +54,14 @@ for (const [ view, slots, image, turn ] of IMAGE_VIEWS) {
     assert.deepEqual(sources(el, ".oas-iostatus img"), slots.overrideStatus ? [ HAND ] : []);
   });
 }
+
+test("OasValve shows its magnetic motor turned, an unmotorized OasDamper no motor", async () => {
+  const motor = component("W/motor", "oasGraphicLibrary:OasMotorWidget", { motorType: "magnetic", errorStatus: false, operationMode: true, orientation: "left" });
+  let { el } = await open(G + "widget/general/valve/OasValve.js", component("W", "oasGraphicLibrary:OasValveWidget", { valveType: "valve3way", orientation: "up", motor }));
+  assert.match(el.querySelector("img[src='" + SRC + "widget/general/motor/magnetic_on.svg']").getAttribute("style"), /rotate\(270deg\)/);
+  ({ el } = await open(G + "widget/aircondition/damper/OasDamper.js", component("W", "oasGraphicLibrary:OasDamperWidget", { damperType: "unmotorized", orientation: "up", motor })));
+  assert.deepEqual(sources(el, "img[src*='/motor/']"), []);
+});
 
 test("OasIoStatus shows the key when locked and no hand unless overridden", async () => {
   const { el } = await open(G + "widget/general/iostatus/OasIoStatus.js", component("W", "oasGraphicLibrary:OasIoStatusWidget", { overrideStatus: false, lockedStatus: true }));

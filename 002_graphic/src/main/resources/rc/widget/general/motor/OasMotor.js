@@ -1,5 +1,6 @@
 // Web view of oasGraphicLibrary:OasMotorWidget: the state image and turn that BOasMotorWidget
-// paints, turned only when magnetic.
+// paints, turned only when magnetic. OasMotor.html(motor) gives the same image to the views whose
+// Workbench widget carries a motor child.
 define(["bajaux/Widget"], function (Widget) {
   "use strict";
 
@@ -10,10 +11,14 @@ define(["bajaux/Widget"], function (Widget) {
   }
   OasMotor.prototype = Object.create(Widget.prototype);
 
-  OasMotor.prototype.doLoad = function (value) {
+  OasMotor.html = function (value) {
     var image = (value.get("motorType") === "magnetic" ? "magnetic_" : "electric_") + (value.get("errorStatus") ? "error" : value.get("operationMode") ? "on" : "off");
-    this.getElement().innerHTML = "<img src='/module/oasGraphicLibrary/rc/widget/general/motor/" + image + ".svg'" +
+    return "<img src='/module/oasGraphicLibrary/rc/widget/general/motor/" + image + ".svg'" +
       " style='transform: rotate(" + (value.get("motorType") === "magnetic" ? ROTATION[value.get("orientation")] : 0) + "deg)'>";
+  };
+
+  OasMotor.prototype.doLoad = function (value) {
+    this.getElement().innerHTML = OasMotor.html(value);
   };
 
   return OasMotor;
