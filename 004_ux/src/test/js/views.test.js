@@ -38,10 +38,11 @@ test("OasLoytecOverrideSlider marks an override, overrides when moved and hands 
   assert.deepEqual(calls, [ { ord: sp.ord, action: "override", arg: 18 }, { ord: sp.ord, action: "auto", arg: null } ]);
 });
 
-test("OasLoytecDoubleSetpointSlider shows both setpoints of a collection and sets the one moved", async () => {
+test("OasLoytecDoubleSetpointSlider shows both numeric setpoints of a collection, no boolean, and sets the one moved", async () => {
   const heat = point("Heating", 20, []), cool = point("Cooling", 24, []);
+  const boolean = component("Boolean", "control:BooleanWritable", { out: { value: false, status: [] } });
   const { window, el, calls } = await open(L + "widgets/roomcontrols/slider/double_setpoint/OasLoytecDoubleSetpointSlider.js",
-    component("Room", "baja:Folder", { Heating: heat, Cooling: cool }));
+    component("Room", "baja:Folder", { Boolean: boolean, Heating: heat, Cooling: cool }));
   assert.deepEqual([ ...el.querySelectorAll("span") ].map((s) => s.textContent), [ "Heating: 20.0 °C", "Cooling: 24.0 °C" ]);
   await move(window, el.querySelectorAll("input")[1], "26");
   assert.deepEqual(calls, [ { ord: cool.ord, action: "set", arg: 26 } ]);

@@ -14,7 +14,7 @@ define(["bajaux/Widget"], function (Widget) {
     var points = value.get("out") ? [ value ] : value.getSlotNames().map(function (name) {
       return value.get(name);
     }).filter(function (slot) {
-      return slot && slot.get && slot.get("out");
+      return slot && slot.get && slot.get("out") && typeof slot.get("out").value === "number";
     });
     el.innerHTML = "<div class='oas-loytec-double-setpoint'></div>";
     points.slice(0, 2).forEach(function (point) {
