@@ -148,23 +148,34 @@ test("IStatusFilterToIBoolean counts a flag only when the status has it, and ok 
   assert.equal(convert({ alarm: true }, [ "unackedAlarm" ]), false);
 });
 
-test("OasPopupBinding and OasDoublePopupBinding open their targets' popups on a click", async () => {
-  const room = component("Room", "baja:Folder", { Setpoint: NUMERIC, Valve: component("Valve", "control:NumericWritable", { out: { value: 40, status: [] } }) });
-  const { window } = await open(G + "widget/general/iostatus/OasIoStatus.js", room);
+test("OasPopupBinding and OasDoublePopupBinding open their targets' popups on a click with the controls of each popup mode", async () => {
+  const operator = [ "set", "override", "auto", "active", "inactive" ];
+  const setpoint = { ...NUMERIC, invokable: operator };
+  const fan = { ...component("Fan", "control:BooleanWritable", { out: { value: false, status: [ "overridden" ] }, facets: { trueText: "On", falseText: "Off" } }),
+    invokable: [ ...operator, "emergencyActive", "emergencyInactive", "emergencyAuto" ] };
+  const { window, calls } = await open(G + "widget/general/iostatus/OasIoStatus.js", component("Room", "baja:Folder", { Setpoint: setpoint, Fan: fan }));
   const bind = (id, slots) => window.require([ "baja", id ], (baja, Binding) => {
     const element = window.document.body.appendChild(window.document.createElement("div"));
     new Binding(new baja.Component({ slots })).bind(element);
     element.click();
   });
-  await bind("nmodule/oasGraphicLibrary/rc/bindings/OasPopupBinding", { ord: NUMERIC.ord, title: "%name%", modal: true });
+  const texts = (popup) => [ ...popup.querySelectorAll("h3, h4, p, button") ].map((e) => e.textContent);
+  await bind("nmodule/oasGraphicLibrary/rc/bindings/OasPopupBinding", { ord: setpoint.ord, title: "%name%", popupMode: "Permission", modal: true });
   await settle();
-  const popup = window.document.querySelector(".oas-popup");
-  assert.deepEqual([ popup.querySelector("h3").textContent, popup.querySelector("p").textContent ], [ "Setpoint", "21.5" ]);
+  let popup = window.document.querySelector(".oas-popup");
+  assert.deepEqual(texts(popup), [ "Setpoint", "Value: 21.5 °C", "Operation mode: Auto", "Override", "Auto", "Set", "Close" ]);
+  popup.querySelector("input").value = "30";
   popup.querySelector("button").click();
+  [ ...popup.querySelectorAll("button") ].pop().click();
   assert.equal(window.document.querySelector(".oas-popup"), null);
-  await bind("nmodule/oasGraphicLibrary/rc/bindings/OasDoublePopupBinding",
-    { headTitle: "Operation", ord: NUMERIC.ord, title: "%name%", ord2: "station:|slot:/Valve", title2: "Valve %out.value%", modal: false });
+  await bind("nmodule/oasGraphicLibrary/rc/bindings/OasDoublePopupBinding", { headTitle: "Operation", ord: setpoint.ord, title: "%name%", popupMode: "Off",
+    ord2: fan.ord, title2: "%name%", popupMode2: "Permission", modal: false });
   await settle();
-  assert.deepEqual([ ...window.document.querySelectorAll(".oas-double-popup h3, .oas-double-popup h4, .oas-double-popup p") ].map((e) => e.textContent),
-    [ "Operation", "Setpoint", "21.5", "Valve 40", "40" ]);
+  popup = window.document.querySelector(".oas-double-popup");
+  assert.deepEqual(texts(popup), [ "Operation", "Setpoint", "Value: 21.5 °C", "Operation mode: Auto", "Fan", "Value: Off", "Operation mode: Manual",
+    "Emergency override", "Emergency auto", "Override", "Auto", "Set", "Close" ]);
+  popup.querySelector("select").value = "true";
+  popup.querySelector("button").click();
+  await settle();
+  assert.deepEqual(calls, [ { ord: setpoint.ord, action: "override", arg: 30 }, { ord: fan.ord, action: "emergencyActive", arg: null } ]);
 });

@@ -18,8 +18,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tridium.web.BICollectionSupport;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import javax.baja.bajascript.BBajaScriptTypeExt;
 import javax.baja.control.util.BEnumOverride;
 import javax.baja.control.util.BNumericOverride;
 import javax.baja.gx.BBrush;
@@ -30,6 +32,7 @@ import javax.baja.hx.px.BHxPxWidget;
 import javax.baja.hx.px.binding.BHxPxBinding;
 import javax.baja.naming.BOrd;
 import javax.baja.nre.annotations.NiagaraType;
+import javax.baja.security.BPermissions;
 import javax.baja.status.BStatusValue;
 import javax.baja.sys.*;
 import javax.baja.ui.BBinding;
@@ -102,7 +105,7 @@ final class Server
       else if (path.equals("/hx/press")) send(x, 200, "application/json", press(user, q));
       else if (path.equals("/hx.js") || path.startsWith("/js/")) file(x, Server.class.getClassLoader().getResource(path.substring(1)));
       else if (path.startsWith("/module/")) file(x, m.length < 4 ? null : Sys.getModuleFile(m[2], m[3]));
-      else if (path.equals("/baja/component")) send(x, 200, "application/json", json(component(q)));
+      else if (path.equals("/baja/component")) send(x, 200, "application/json", json(component(q), user));
       else if (path.equals("/baja/invoke")) invoke(x, q);
       else if (path.startsWith("/ux/")) ux(x, path.substring(4), q);
       else if (path.startsWith("/ord/")) ord(x, path.substring(5), q);
@@ -198,6 +201,7 @@ final class Server
   /**
    * Redirects to the loader page with the view (the type, or the first web view on it) bound to ?ord=, else to a
    * component of the type it is on; a view on none gets /Points when it shows collections, else the numeric point.
+   * The page's ?user= goes on to the loader page.
    */
   private static void ux(HttpExchange x, String spec, Map<String, String> q) throws IOException
   {
@@ -211,7 +215,7 @@ final class Server
     BComponent c = on != null ? component(on) : BICollectionSupport.class.isAssignableFrom(view.getTypeClass()) ? Main.POINTS : Main.point("numeric");
     BOrd[] build = info.getBuild().getFiles();
     x.getResponseHeaders().set("Location", "/js/ux.html?js=" + enc(info.getJsOrd()) + (build.length > 0 ? "&build=" + enc(build[0]) : "")
-      + "&ord=" + enc(q.getOrDefault("ord", c.getOrdInSession().toString())));
+      + "&ord=" + enc(q.getOrDefault("ord", c.getOrdInSession().toString())) + (q.containsKey("user") ? "&user=" + enc(q.get("user")) : ""));
     send(x, 302, "text/plain", "");
   }
 
@@ -258,14 +262,21 @@ final class Server
       arg = def instanceof BEnumOverride ? new BEnumOverride((BDynamicEnum)e) : e;
     }
     c.invoke(a, arg, null);
-    send(x, 200, "application/json", json(c));
+    send(x, 200, "application/json", json(c, null));
   }
 
-  /** A component or struct as the BajaScript stand-in reads it: ord, name, type and its properties in slot order. */
-  private static String json(BComplex c)
+  /**
+   * A component or struct as the BajaScript stand-in reads it: ord, name, type, its type extension's script, the
+   * actions that the user may invoke on it (given a user) and its properties in slot order.
+   */
+  private static String json(BComplex c, BUser user)
   {
     StringBuilder s = new StringBuilder("{");
     if (c instanceof BComponent) s.append("\"ord\":").append(JSONObject.quote(((BComponent)c).getOrdInSession().toString())).append(',');
+    for (Type t : Sys.getAgents(c.getType()))
+      if (BBajaScriptTypeExt.class.isAssignableFrom(t.getTypeClass()))
+        s.append("\"typeExt\":").append(JSONObject.quote(((BBajaScriptTypeExt)t.getInstance()).getTypeExtJs(Context.NULL).getJsOrd().toString())).append(',');
+    if (user != null) s.append("\"invokable\":").append(new JSONArray(invokable(c, user))).append(',');
     s.append("\"name\":").append(JSONObject.quote(c.getName())).append(",\"type\":").append(JSONObject.quote(c.getType().toString())).append(",\"slots\":{");
     String sep = "";
     for (Property p : c.getProperties())
@@ -274,6 +285,16 @@ final class Server
       sep = ",";
     }
     return s.append("}}").toString();
+  }
+
+  /** The actions that the station lets the user invoke: not hidden, and admin invoke, or operator invoke on an operator action. */
+  private static List<String> invokable(BComplex c, BUser user)
+  {
+    List<String> names = new ArrayList<>();
+    BPermissions p = user.getPermissions();
+    for (Slot s : c.getSlots())
+      if (s instanceof Action && !Flags.has(c, s, Flags.HIDDEN) && (p.hasAdminInvoke() || p.hasOperatorInvoke() && Flags.has(c, s, Flags.OPERATOR))) names.add(s.getName());
+    return names;
   }
 
   private static String json(BObject v)
@@ -285,7 +306,7 @@ final class Server
       String flags = sv.getStatus().isOk() ? "" : "\"" + sv.getStatus().toString().replaceAll("[{}]", "").replace(",", "\",\"") + "\"";
       return "{\"value\":" + json(sv.get(sv.getValueProperty())) + ",\"status\":[" + flags + "]}";
     }
-    if (v instanceof BComplex) return json((BComplex)v);
+    if (v instanceof BComplex) return json((BComplex)v, null);
     if (v instanceof BBoolean || v instanceof BInteger) return v.toString();
     if (v instanceof BDouble) return Double.isFinite(((BDouble)v).getNumeric()) ? JSONObject.numberToString(((BDouble)v).getNumeric()) : "null";
     if (v instanceof BEnum) return JSONObject.quote(((BEnum)v).getTag());

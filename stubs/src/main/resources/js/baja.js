@@ -1,21 +1,25 @@
 /*
  * Stand-in for the browser side of the Niagara framework: BajaScript's component proxy, lexicon and
- * format, talking to the example's station over HTTP:
- *   GET  /baja/component?ord=<ord>             -> the component's JSON
- *   POST /baja/invoke?ord=<ord>&action=<name>  body {"arg": <value or null>} -> the component's JSON after the action
+ * format, talking to the example's station over HTTP for the page's user (its ?user=, else the admin):
+ *   GET  /baja/component?ord=<ord>&user=<user>             -> the component's JSON
+ *   POST /baja/invoke?ord=<ord>&action=<name>&user=<user>  body {"arg": <value or null>} -> the component's JSON after the action
  *   GET  /module/<module>/<module>.lexicon     -> the module's lexicon file (key=value lines)
- * Component JSON: {"ord": "station:|slot:/a/b", "name": "b", "type": "module:Type", "slots": {"<slot>": <value>, ...}}
- * with the slots in slot order. A slot value is a boolean, a number, a string (String; enum tag; Ord;
+ * Component JSON: {"ord": "station:|slot:/a/b", "name": "b", "type": "module:Type", "typeExt": "<js ord>",
+ * "invokable": ["<action>", ...], "slots": {"<slot>": <value>, ...}} with the slots in slot order; typeExt is the
+ * script of its type's extension, where it has one; invokable, the actions the user may invoke, comes with the
+ * component resolved. A slot value is a boolean, a number, a string (String; enum tag; Ord;
  * Format pattern; Brush or Color as CSS text), a status value {"value": <value>, "status": [<flag>, ...]}
  * (flags: disabled fault down alarm stale overridden null unackedAlarm; [] is ok), facets
- * {"<key>": <value>, ...} (units as their symbol, non-finite numbers left out), or a child component
- * (the same JSON as above).
+ * {"<key>": <value>, ...} (units as their symbol, an enum range as its tags joined by commas, non-finite
+ * numbers left out), or a child component (the same JSON as above).
  */
 define([], function () {
   "use strict";
 
+  var user = new URLSearchParams(location.search).get("user");
+
   function request(url, init) {
-    return fetch(url, init).then(function (res) {
+    return fetch(url + (user ? "&user=" + encodeURIComponent(user) : ""), init).then(function (res) {
       if (!res.ok) {
         throw new Error(url + ": " + res.status);
       }
@@ -52,6 +56,16 @@ define([], function () {
 
   Component.prototype.getType = function () {
     return this.$json.type;
+  };
+
+  // The js ord of the type's extension (its module binds a component of the type to an element), or undefined.
+  Component.prototype.getTypeExt = function () {
+    return this.$json.typeExt;
+  };
+
+  // Whether the page's user may invoke the action.
+  Component.prototype.canInvoke = function (action) {
+    return (this.$json.invokable || []).indexOf(action) >= 0;
   };
 
   // The display name of the given slot, or of this component.
