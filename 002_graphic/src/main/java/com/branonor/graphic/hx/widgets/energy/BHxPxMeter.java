@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.baja.file.BIFile;
 import javax.baja.file.BajaFileUtil;
 import javax.baja.hx.HxOp;
+import javax.baja.hx.HxUtil;
 import javax.baja.hx.px.BHxPxWidget;
 import javax.baja.io.HtmlWriter;
 import javax.baja.naming.BOrd;
@@ -83,9 +84,9 @@ public class BHxPxMeter extends BHxPxWidget implements BIHxPxBaseWidget {
 
 		HtmlWriter out = op.getHtmlWriter();
 		// Both arguments are wrapped in single quotes here, unlike the double quotes the other
-		// widgets use.
+		// widgets use. The letter is escaped as a JS string literal.
 		out.w(String.format("try { update_meter('%s', '%s'); } catch (err) {console.log(err);}",
-				id, meter.getLetter()));
+				id, HxUtil.escapeJsStringLiteral(meter.getLetter())));
 	}
 
 	/**

@@ -47,6 +47,8 @@ class EnergyWidgetsTest
     assertEquals("drawImage module://oasGraphicLibrary/rc/widget/energy/meter/generic_meter.svg scale(1.03,0.78) at 0,0 60.77x24.96", lines.get(0));
     assertEquals("drawString \"W\" at 33,22", lines.get(4));
     assertEquals("try { update_meter('hx.widget.meter', 'W'); } catch (err) {console.log(err);}", update(w));
+    w.setLetter("O'N\\");
+    assertEquals("try { update_meter('hx.widget.meter', 'O\\'N\\\\'); } catch (err) {console.log(err);}", update(w));
   }
 
   @Test
