@@ -96,6 +96,7 @@ public class BComponent extends BComplex
   }
 
   void subscribe(Subscriber s) { subscribers.add(s); }
+  void unsubscribe(Subscriber s) { subscribers.remove(s); }
 
   /** Nothing to lease: every component lives in this process and is always up to date. */
   public void lease(int depth) { }
@@ -117,6 +118,9 @@ public class BComponent extends BComplex
 
   /** Invoked by the host once a component is in place (a widget bound in its view). */
   public void started() { }
+
+  /** Invoked by the host when a component is taken out of place (the view of its widget closed). */
+  public void stopped() { }
 
   private static final class Link
   {

@@ -354,6 +354,14 @@ public class BOasDoublePopupBinding extends BBinding
 		}
 
 	}
+
+	@Override
+	public void stopped()
+	{
+		// The ord2 subscription ends with the binding; the next start makes a new one.
+		subscriber.unsubscribeAll();
+		super.stopped();
+	}
 	//
 	// -lifecycle
 	//

@@ -91,7 +91,7 @@ class PopupBindingDialogTest
   }
 
   @Test
-  void aDoubleClickActsOnTheChosenTargetWhoseChangeRepaintsTheWidget()
+  void aDoubleClickActsOnTheChosenTargetWhoseChangeRepaintsTheWidgetUntilTheBindingStops()
   {
     BOasDoublePopupBinding binding = new BOasDoublePopupBinding();
     binding.setOrd2(bool.getOrdInSession());
@@ -108,6 +108,14 @@ class PopupBindingDialogTest
     assertTrue(dialog.contains("  [3] Boolean: Override\n  [4] Boolean: Auto\n"), dialog);
     assertTrue(((BStatusBoolean)bool.getOut()).getValue());
     assertTrue(bool.getStatus().isOverridden());
+    assertTrue(widget.getRepaintCount() > repaints);
+
+    binding.stopped();
+    repaints = widget.getRepaintCount();
+    bool.invoke(BBooleanWritable.auto, null);
+    assertEquals(repaints, widget.getRepaintCount());
+    binding.started();
+    bool.invoke(BBooleanWritable.active, null);
     assertTrue(widget.getRepaintCount() > repaints);
   }
 }
