@@ -9,6 +9,8 @@ import com.tridium.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.baja.file.BIFile;
 import javax.baja.file.BajaFileUtil;
@@ -51,10 +53,12 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
     public static final Type TYPE = Sys.loadType(BOasHxPxDoublePopupBinding.class);
 
     /**
-     * This flag is true once handle has written a popup and false again after an oasPopupClose
-     * event. It lives on the singleton, so every op it serves reads the same value.
+     * The popups that handle has written and no oasPopupClose event has closed yet, by their user
+     * and scope. The singleton serves every op, so each user's popup opens and closes alone.
      */
-    private boolean isPopupOpen = false;
+    private final Set<String> openPopups = ConcurrentHashMap.newKeySet();
+
+    private static String popupKey(HxOp op) { return op.getUser() + " " + op.scope("double-popup"); }
 
     @Override
     public void write(HxOp op) throws Exception
@@ -115,9 +119,9 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
             events.write(baseOp);
         }
 
-        // No popup values are written until handle has opened a popup, because the flag is only
-        // set there.
-        if (!isPopupOpen) { return;} //don't waste cycles updating if popup isn't open
+        // No popup values are written until handle has opened this user's popup, as only handle
+        // adds it.
+        if (!openPopups.contains(popupKey(op))) { return;} //don't waste cycles updating if popup isn't open
 
         // resolve top of 2-point popup
         BObject overrideObjectTop = popupBinding.getTarget().get();
@@ -239,8 +243,8 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
 
         // process the event
         if (eventId.equals("oasPopupClose")) { // simply set the marker to false
-            // Close only clears the flag, which stops update from pushing values.
-            isPopupOpen = false;
+            // Close only drops this user's popup, which stops update from pushing values to it.
+            openPopups.remove(popupKey(op));
         } else if (eventId.equals("oasPopupEmergencyOverride")) {
             HxPopupUtils.processEmergencyOverrideEvent(overrideComponent, op, pos);
         } else if (eventId.equals("oasPopupEmergencyAuto")) {
@@ -274,8 +278,8 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
             BObject overrideObjectTop;
             try
             {
-                // If the target cannot be resolved, no popup is written and the flag is left
-                // unchanged.
+                // If the target cannot be resolved, no popup is written and it stays open or
+                // closed as it was.
                 overrideObjectTop = popupBinding.getTarget().get();
             }
             catch (Exception e)
@@ -377,14 +381,14 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
             // write content to popup
             HtmlWriter out = op.getHtmlWriter();
             // The content is escaped as a JS string. isModal and the extras JSON are inserted as
-            // raw literals. After writing, the flag is set so update starts pushing values.
+            // raw literals. After writing, the popup is open, so update starts pushing values.
             out.w(String.format(
                     "try{show_double_popup('%s', \"%s\", %s, \"%s\", %s);} catch (err) {console.log(err);}%n",
                     op.getPath(), mainHandle, isModal, HxUtil.escapeJsStringLiteral(content), extraModel.toString()
             ));
 
             // update popup state
-            isPopupOpen = true;
+            openPopups.add(popupKey(op));
         }
     }
 }

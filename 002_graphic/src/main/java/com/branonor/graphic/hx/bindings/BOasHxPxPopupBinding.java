@@ -7,6 +7,8 @@ import com.branonor.graphic.wb.bindings.BOasPopupBinding;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.baja.file.BIFile;
 import javax.baja.file.BajaFileUtil;
@@ -34,8 +36,8 @@ import javax.servlet.http.HttpServletRequest;
 
 /**
  * Hx agent for OasPopupBinding. It opens a popup on left click, pushes live values into it while
- * it is open, and handles the popup's button events. isPopupOpen is a field of the singleton
- * INSTANCE, so it is one value for every op this agent handles.
+ * it is open, and handles the popup's button events. The singleton INSTANCE serves every op, so
+ * it keeps the open popups by their user and scope: each user's popup opens and closes alone.
  */
 @NiagaraType(
   agent = @AgentOn(
@@ -56,7 +58,13 @@ extends BHxPxBinding
 
   //endregion PX Insert
   
-  private boolean isPopupOpen = false;
+  private final Set<String> openPopups = ConcurrentHashMap.newKeySet();
+
+  /** The user and the scope of the op's popup: one popup of one binding on one user's page. */
+  private static String popupKey(HxOp op)
+  {
+    return op.getUser() + " " + op.scope("popup");
+  }
   
   /*
    Checks that the binding can be resolved and adds the stylesheet
@@ -135,7 +143,7 @@ extends BHxPxBinding
     
     // Values are pushed only between a successful open in handle() and the oasPopupClose event in
     // process().
-    if (!isPopupOpen)
+    if (!openPopups.contains(popupKey(op)))
     {
       return;
     }
@@ -215,11 +223,11 @@ extends BHxPxBinding
     
     // Determine the type of event 
     String eventId = request.getHeader("x-niagara-hx-eventId");
-    // Clearing the flag stops update() from pushing values. Unrecognised event ids fall through
+    // Closing stops update() from pushing values to this user's popup. Unrecognised event ids fall through
     // with no effect.
     if (eventId.equals("oasPopupClose"))
     {
-      isPopupOpen = false;
+      openPopups.remove(popupKey(op));
     }            
     else if (eventId.equals("oasPopupEmergencyOverride")) 
     {
@@ -306,8 +314,8 @@ extends BHxPxBinding
       model.put("controls", new Handlebars.SafeString(HxPopupUtils.handlePopupControl(op, overrideComponent, mode, lex, "")));
       
       // The checks run in order: numeric, then boolean, then enum, and the first match picks the
-      // template and JS function. An unsupported type only logs and returns, so isPopupOpen keeps
-      // its previous value.
+      // template and JS function. An unsupported type only logs and returns, so the popup stays
+      // open or closed as it was.
       if(HxPopupUtils.isNumericAndWritable(overrideComponent))
       {
         hbsFile = (BIFile) BOrd.make("module://oasGraphicLibrary/rc/widget/popup/numeric/OasNumericPopup.hbs").get();
@@ -351,8 +359,8 @@ extends BHxPxBinding
       out.w(String.format("try{%s('%s', \"%s\", %s, \"%s\", %s);} catch (err) {console.log(err);}%n",
                            jsMethod, op.getPath(), op.scope("popup"), isModal, HxUtil.escapeJsStringLiteral(content), extra));
       
-      // The flag is set only after the open script has been written.
-      isPopupOpen = true;
+      // The popup counts as open only after the open script has been written.
+      openPopups.add(popupKey(op));
       
     }
   }

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.baja.control.BIWritablePoint;
 import javax.baja.control.util.BEnumOverride;
@@ -134,7 +135,7 @@ public class HxPopupUtils {
 
     public static final String ACTION_SET = "set";
 
-    public static final String LOG_NOT_A_VALID = "no valid data type: %b";
+    public static final String LOG_NOT_A_VALID = "no valid data type: %s";
 
     public static final String LEXICON_KEY = "oasGraphicLibrary";
 
@@ -222,7 +223,6 @@ public class HxPopupUtils {
 
             if (hasEmergencyOverridePermission) {
                 emergencyModel.put(HBS_BUTTON, lex.get(LEX_EMERGENCY_OVERRIDE_BUTTON_LABEL));
-                emergencyModel.put(HBS_AUTO, lex.get(LEX_EMERGENCY_AUTO_BUTTON_LABEL));
             }
             if (hasEmergencyAutoPermission) {
                 emergencyModel.put(HBS_AUTO, lex.get(LEX_EMERGENCY_AUTO_BUTTON_LABEL));
@@ -454,9 +454,9 @@ public class HxPopupUtils {
 
     static String handleExtra(BComponent component) {
         if (isNumericAndWritable(component)) {
-            // The units facet is wrapped in double quotes so the result reads as a JSON string
-            // literal.
-            return "\"" + ((BFacets) component.get(SLOT_FACETS).as(BFacets.class)).get("units").toString() + "\"";
+            // The units facet, or "" without one, is wrapped in double quotes so the result reads
+            // as a JSON string literal.
+            return "\"" + Objects.toString(((BFacets) component.get(SLOT_FACETS).as(BFacets.class)).get("units"), "") + "\"";
         } else if (isBooleanAndWritable(component)) {
             BFacets facets = (BFacets) component.get(SLOT_FACETS);
 
@@ -606,7 +606,7 @@ public class HxPopupUtils {
             if (!range.isOrdinal(ordinal.intValue())) {
                 return;
             }
-            o = new BEnumOverride((BDynamicEnum) range.get(ordinal.intValue()));
+            o = new BEnumOverride(BDynamicEnum.make(ordinal.intValue(), range));
             overrideAction = overrideComponent.getAction(ACTION_OVERRIDE);
 
         } else {

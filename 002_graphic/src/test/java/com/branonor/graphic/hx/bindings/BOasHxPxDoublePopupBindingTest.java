@@ -92,6 +92,11 @@ class BOasHxPxDoublePopupBindingTest
       + "try {update_popup_values(\"hx.label.binding.double-popup-bottom\", \"Off\", \"--\", {text: \"Auto\", style: \"status-auto\"})} catch (err) { console.log(err); }",
       op.getHtmlWriter().toString());
 
+    // Another user's page gets no values of this popup.
+    HxOp operator = BOasHxPxPopupBindingTest.bindingOp(page, points, BOasHxPxPopupBindingTest.OPERATOR, null);
+    agent.update(100, 40, false, operator);
+    assertEquals("", operator.getHtmlWriter().toString());
+
     post("", "oasPopupClose", null, null);
     op = op();
     agent.update(100, 40, false, op);

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 
+import com.branonor.graphic.components.enums.BOasOrientation;
 import com.branonor.graphic.components.enums.BOasPopupMode;
 import com.branonor.graphic.wb.bindings.BOasPopupBinding;
 
@@ -19,6 +20,7 @@ import javax.baja.hx.px.binding.BHxPxBinding;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.security.BPermissions;
+import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BEnumRange;
@@ -26,6 +28,7 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BLabel;
@@ -103,6 +106,12 @@ class BOasHxPxPopupBindingTest
       field == null ? Map.of() : Map.of(field, value));
   }
 
+  /** A numeric point whose emergency override, unlike its emergency auto, an operator may invoke. */
+  public static class OperatorEmergencyOverride extends BNumericWritable
+  {
+    public static final Action emergencyOverride = newAction(Flags.OPERATOR, BDouble.DEFAULT, null);
+  }
+
   static String out(BControlPoint point)
   {
     return point.getOut().toString(point.getFacets());
@@ -118,6 +127,13 @@ class BOasHxPxPopupBindingTest
     binding.setOrd(BOrd.make("station:|slot:" + point.getSlotPath()));
     HxOp op = op(user, null);
     agent.handle(new BMouseEvent(MouseEvent.MOUSE_PRESSED, 5, 5, true), op);
+    return op.getHtmlWriter().toString();
+  }
+
+  String update(BUser user) throws Exception
+  {
+    HxOp op = op(user, null);
+    agent.update(100, 40, false, op);
     return op.getHtmlWriter().toString();
   }
 
@@ -146,6 +162,10 @@ class BOasHxPxPopupBindingTest
     HxOp op = op(ADMIN, null);
     agent.handle(new BMouseEvent(MouseEvent.MOUSE_PRESSED, 5, 5, false), op);
     assertEquals("", op.getHtmlWriter().toString());
+
+    numeric.setFacets(BFacets.make("precision", 1));
+    script = open(numeric, ADMIN);
+    assertTrue(script.endsWith(", \"\");} catch (err) {console.log(err);}" + System.lineSeparator()), script);
   }
 
   @Test
@@ -163,6 +183,9 @@ class BOasHxPxPopupBindingTest
     assertEquals("Cool {overridden}", out(enumPoint));
     post(enumPoint, "oasPopupOverride", "select", "3");
     assertEquals("Cool {overridden}", out(enumPoint));
+    enumPoint.setFacets(BFacets.make("range", BOasOrientation.left.getRange()));
+    post(enumPoint, "oasPopupOverride", "select", "2");
+    assertEquals("left {overridden}", out(enumPoint));
   }
 
   @Test
@@ -215,15 +238,18 @@ class BOasHxPxPopupBindingTest
   {
     open(numeric, ADMIN);
     post(numeric, "oasPopupOverride", "slider", "30");
-    HxOp op = op(ADMIN, null);
-    agent.update(100, 40, false, op);
     assertEquals("try { update_popup_values(\"hx.label.binding.popup\", \"30.0 °C\", \"--\", { text: \"Manual\", style: \"status-manual\"}) } catch (err) { console.log(err); }",
-      op.getHtmlWriter().toString());
+      update(ADMIN));
+
+    // Each user's popup is open and closed alone.
+    assertEquals("", update(OPERATOR));
+    open(numeric, OPERATOR);
+    assertTrue(agent.process(op(OPERATOR, event("/label/binding", "oasPopupClose", null, null))));
+    assertEquals("", update(OPERATOR));
+    assertTrue(update(ADMIN).startsWith("try { update_popup_values("));
 
     post(numeric, "oasPopupClose", null, null);
-    op = op(ADMIN, null);
-    agent.update(100, 40, false, op);
-    assertEquals("", op.getHtmlWriter().toString());
+    assertEquals("", update(ADMIN));
   }
 
   @Test
@@ -236,7 +262,7 @@ class BOasHxPxPopupBindingTest
   }
 
   @Test
-  void permissionModeGivesAnOperatorNoEmergencyButtons() throws Exception
+  void permissionModeOffersTheButtonsTheUserMayInvoke() throws Exception
   {
     binding.setPopupMode(BOasPopupMode.Permission);
     for (BComponent point : new BComponent[] { numeric, bool })
@@ -247,5 +273,11 @@ class BOasHxPxPopupBindingTest
     }
     String script = open(numeric, ADMIN);
     assertTrue(script.contains("oasPopupEmergencyOverride") && script.contains("oasPopupEmergencyAuto"), script);
+
+    BNumericWritable point = new OperatorEmergencyOverride();
+    point.setFacets(numeric.getFacets());
+    points.add("OperatorEmergencyOverride", point);
+    script = open(point, OPERATOR);
+    assertTrue(script.contains("oasPopupEmergencyOverride") && !script.contains("oasPopupEmergencyAuto"), script);
   }
 }
