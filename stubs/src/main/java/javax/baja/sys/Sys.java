@@ -27,7 +27,9 @@ public final class Sys
 // Host
 ////////////////////////////////////////////////////////////////
 
-  public static BStation getStation() { return STATION; }
+  /** Null in a Workbench that runs no local station: the host sets that with setStation(null). */
+  public static BStation getStation() { return station; }
+  public static void setStation(BStation s) { station = s; }
 
   public static LicenseManager getLicenseManager() { return LICENSE_MANAGER; }
 
@@ -161,6 +163,6 @@ public final class Sys
 
   private static Registry registry;
   private static final Map<Class<?>, Type> TYPES = new ConcurrentHashMap<>();
-  private static final BStation STATION = new BStation();
+  private static BStation station = new BStation();
   private static final LicenseManager LICENSE_MANAGER = new LicenseManager();
 }

@@ -168,8 +168,8 @@ public class BOasBreadcrumbWidget
     }
 
     // The view query is stripped and the ord is made session-relative. getSubOrd(1) then drops the
-    // leading query.
-    target = ord.resolve().getOrdWithoutViewQuery().relativizeToSession();
+    // leading query. With no active ord the target stays null.
+    target = ord.isNull() ? ord : ord.resolve().getOrdWithoutViewQuery().relativizeToSession();
     target = target.getSubOrd(1);
 
     SlotPath path = new SlotPath(target.toString());
@@ -185,7 +185,9 @@ public class BOasBreadcrumbWidget
         pathString += "/" + n;
       }
 
-      BOrd.make(Sys.getStation().getOrdInSession(), pathString);
+      if(Sys.getStation() != null) {
+        BOrd.make(Sys.getStation().getOrdInSession(), pathString);
+      }
     }
 
     // A null target gives empty text, which the layout measures as zero size.
