@@ -107,9 +107,11 @@ public class BOasPieChart extends BComponent
    */
   public void doAddEntry(BString name)
   {
-    // Whitespace is trimmed before escaping, so " a " and "a" give the same slot name. Escaping
-    // turns any text into a legal slot name.
-    add(SlotPath.escape(name.toString().trim()), new BStatusNumeric(), 8);
+    // Whitespace is trimmed before escaping, so " a " and "a" give the same name. Escaping turns
+    // any non-blank text into a legal slot name; blank text gives "entry". The trailing '?' has the
+    // framework append a number to make the slot name unique.
+    String n = SlotPath.escape(name.toString().trim());
+    add((n.isEmpty() ? "entry" : n) + "?", new BStatusNumeric(), 8);
   }
 
   /**
