@@ -1,5 +1,7 @@
 package com.branonor.graphic.wb.widgets;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -37,6 +39,15 @@ public final class WidgetHost
   public static HxOp op(BWidget w)
   {
     return new HxOp(Sys.getStation(), Sys.getStation().getOrdInSession().resolve(), null, null).makeChild(w, "widget");
+  }
+
+  /** The update of the widget's io status child after a change to the widget, which must also ask for a repaint. */
+  public static String ioStatusAfter(BWidget w, Runnable change) throws Exception
+  {
+    int repaints = w.getRepaintCount();
+    change.run();
+    assertTrue(w.getRepaintCount() > repaints, "no repaint asked");
+    return update((BWidget)w.get("iostatus"));
   }
 
   /** The script that the widget's Hx agent writes on update. */

@@ -286,9 +286,10 @@ public class BOasDamperWidget extends BOasBaseWidget {
 
     @Override
     public void changed(Property prop, Context context) {
-        // Orientation moves both children, damperType decides whether the motor is placed, and
-        // isOpen swaps the image. These need a layout as well as a repaint.
-        if (prop.equals(orientation) || prop.equals(damperType) || prop.equals(isOpen)) {
+        // Orientation moves both children, damperType decides whether the motor is placed, isOpen
+        // swaps the image, and the override and locked flags reach the badge in updateIoStatus.
+        // These need a layout as well as a repaint.
+        if (prop.equals(orientation) || prop.equals(damperType) || prop.equals(isOpen) || prop.equals(overrideStatus) || prop.equals(lockedStatus)) {
             layout();
             repaint();
         }

@@ -168,10 +168,10 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
      */
     public void changed(Property property, Context context) {
         // if status has changed or orientation has changed
-        if (property.equals(orientation) || property.equals(errorStatus)) {
+        if (property.equals(orientation) || property.equals(errorStatus) || property.equals(overrideStatus) || property.equals(lockedStatus)) {
             // Layout runs before repaint so the motor and IO corner move to the side set by the
-            // new orientation. Override and locked status are not handled here; they reach the
-            // corner only when updateIoStatus next runs during layout or paint.
+            // new orientation, and updateIoStatus copies override and locked status into the
+            // corner.
             layout();
             repaint();
         }

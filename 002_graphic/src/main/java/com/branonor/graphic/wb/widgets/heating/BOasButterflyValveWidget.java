@@ -239,10 +239,9 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
   @Override
   public void changed(Property prop, Context cx) {
 
-    // Only orientation reacts here. Layout runs before repaint so the motor and status child move
-    // to their new positions before the next paint. Changes to overrideStatus or lockedStatus
-    // reach the child only at the next layout or paint.
-    if (prop.equals(orientation)) {
+    // Layout runs before repaint so the motor and status child move to their new positions, and
+    // the status child gets the override and locked flags, before the next paint.
+    if (prop.equals(orientation) || prop.equals(overrideStatus) || prop.equals(lockedStatus)) {
       layout();
       repaint();
     }

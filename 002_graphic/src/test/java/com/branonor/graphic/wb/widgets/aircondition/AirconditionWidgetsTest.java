@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 class AirconditionWidgetsTest
 {
   private static final String IMAGE = "drawImage module://oasGraphicLibrary/rc/widget/aircondition/";
+  private static final String IO_STATUS = "try{update_iostatus(\"hx.widget.iostatus\", ", END = ");} catch (err) {console.log(err);}";
 
   @Test
   void airfilterShowsItsError() throws Exception
@@ -33,6 +34,15 @@ class AirconditionWidgetsTest
     assertEquals("try{update_damper(\"hx.widget.damper\", \"left\", true);} catch (err) {console.log(err);}\n"
       + "try { var el = document.getElementById(\"hx.widget.motor\"); el.style.setProperty(\"left\", \"8.5px\");"
       + " el.style.setProperty(\"top\", \"27.0px\"); } catch (err) { console.log(err); }", update(w));
+  }
+
+  @Test
+  void damperAndVolumeCurrentControllerPassTheirFlagsToTheirIoStatus() throws Exception
+  {
+    BOasDamperWidget d = new BOasDamperWidget();
+    assertEquals(IO_STATUS + "true, false" + END, ioStatusAfter(d, () -> d.setLockedStatus(true)));
+    BOasVolumeCurrentControllerWidget v = new BOasVolumeCurrentControllerWidget();
+    assertEquals(IO_STATUS + "false, true" + END, ioStatusAfter(v, () -> v.setOverrideStatus(true)));
   }
 
   @Test

@@ -32,6 +32,7 @@ class HeatingWidgetsTest
     assertEquals("try{update_butterflyvalve(\"hx.widget.butterfly-valve\", \"right\");} catch (err) {console.log(err);}\n"
       + "try { var el = document.getElementById(\"hx.widget.motor\"); el.style.setProperty(\"left\", \"44.0px\");"
       + " el.style.setProperty(\"top\", \"16.5px\"); } catch (err) { console.log(err); }", update(w));
+    assertEquals("try{update_iostatus(\"hx.widget.iostatus\", false, true);} catch (err) {console.log(err);}", ioStatusAfter(w, () -> w.setOverrideStatus(true)));
   }
 
   @Test
