@@ -476,13 +476,13 @@ public class BOasBurnerWidget extends BOasBaseWidget
     BImage img = BImage.make(BOrd.make(path));
 
     if (operationMode) {
-      path = "module://oasGraphicLibrary/rc/widget/heating/burner/burner_enabled.svg";
+      path = "module://oasGraphicLibrary/rc/widget/heating/burner/burner_operationmode.svg";
       img = BImage.make(BOrd.make(path));
     }
     // This flag is checked last, so when both flags are true the deviceEnabled image replaces the
     // operationMode one.
     if (deviceEnabled) {
-      path = "module://oasGraphicLibrary/rc/widget/heating/burner/burner_operationmode.svg";
+      path = "module://oasGraphicLibrary/rc/widget/heating/burner/burner_enabled.svg";
       img = BImage.make(BOrd.make(path));
     }
     return img;

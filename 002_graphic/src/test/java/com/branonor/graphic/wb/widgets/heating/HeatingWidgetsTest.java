@@ -19,8 +19,10 @@ class HeatingWidgetsTest
     w.setOperationMode(true);
     w.setDeviceEnabled(true);
     w.setOrientation(BOasOrientation.up);
-    assertEquals(IMAGE + "burner/burner_operationmode.svg rotate(270) at 97,-31 66x182", paint(w, w::paintWidget).get(0));
+    assertEquals(IMAGE + "burner/burner_enabled.svg rotate(270) at 97,-31 66x182", paint(w, w::paintWidget).get(0));
     assertEquals("try { update_burner(\"hx.widget.burner\", false, true, true, \"left\");} catch (err) {console.log(err);}", update(w));
+    w.setDeviceEnabled(false);
+    assertEquals(IMAGE + "burner/burner_operationmode.svg rotate(270) at 97,-31 66x182", paint(w, w::paintWidget).get(0));
   }
 
   @Test
