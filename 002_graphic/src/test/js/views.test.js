@@ -39,7 +39,7 @@ const IMAGE_VIEWS = [
   [ "general/valve/OasValve", { valveType: "valve2way", orientation: "right", ...IO, ...MOTOR }, "general/valve/valve2w", 90 ],
   // deviceEnabled wins over operationMode.
   [ "heating/burner/OasBurner", { errorStatus: false, operationMode: true, deviceEnabled: true, orientation: "up", ...IO },
-    "heating/burner/burner_operationmode", 270 ],
+    "heating/burner/burner_enabled", 270 ],
   [ "heating/butterflyvalve/OasButterflyValve", { orientation: "down", ...IO, ...MOTOR }, "heating/butterflyvalve/butterfly_valve", 0 ],
   [ "heating/heatingcartridge/OasHeatingCartridge", { errorStatus: true, operationMode: true, orientation: "left", ...IO },
     "heating/heatingcartridge/heating_cartridge_error", 270 ]

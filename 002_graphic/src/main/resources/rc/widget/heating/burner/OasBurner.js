@@ -11,7 +11,7 @@ define(["bajaux/Widget", "nmodule/oasGraphicLibrary/rc/widget/general/iostatus/O
   OasBurner.prototype = Object.create(Widget.prototype);
 
   OasBurner.prototype.doLoad = function (value) {
-    var image = "burner_" + (value.get("errorStatus") ? "errorstatus" : value.get("deviceEnabled") ? "operationmode" : value.get("operationMode") ? "enabled" : "off");
+    var image = "burner_" + (value.get("errorStatus") ? "errorstatus" : value.get("deviceEnabled") ? "enabled" : value.get("operationMode") ? "operationmode" : "off");
     this.getElement().innerHTML = "<img src='/module/oasGraphicLibrary/rc/widget/heating/burner/" + image + ".svg'" +
       " style='transform: rotate(" + ROTATION[value.get("orientation")] + "deg)'>" + OasIoStatus.html(value);
   };
