@@ -268,7 +268,7 @@ public class BOasValueBoxWidget
   // put it.
   private ValueBoxLayout layout = new ValueBoxLayout();
   
-  // Set by changed() when the value or showIOStatus changes, so the next paint lays out
+  // Set by changed() when the value, showIOStatus or font changes, so the next paint lays out
   // synchronously before reading stale text bounds.
   private boolean forceLayout;
 
@@ -345,14 +345,8 @@ public class BOasValueBoxWidget
   @Override
   public void changed(Property prop, Context cx)
   {
-      // While disabled every change is dropped, and super.changed is not reached either.
-      if(!getEnabled())
-      {
-          return;
-      }
-
-      // Only these two properties move the text. A font change does not trigger relayout here.
-      if (prop.equals(value) || prop.equals(showIOStatus))
+      // Only these properties move the text, also while the widget is disabled.
+      if (prop.equals(value) || prop.equals(showIOStatus) || prop.equals(font))
       {
           this.forceLayout = true;
 

@@ -12,6 +12,7 @@ import java.util.List;
 
 import javax.baja.gx.BBrush;
 import javax.baja.gx.BColor;
+import javax.baja.gx.Graphics;
 
 import org.junit.jupiter.api.Test;
 
@@ -72,6 +73,18 @@ class GeneralWidgetsTest
     assertEquals("drawString \"21.5 °C\" at 23,21", paint(w, w::paintWidget).get(4));
     // The value box's update checks the licence itself and writes nothing without one.
     assertEquals("", update(w));
+  }
+
+  @Test
+  void disabledValueBoxCentresAChangedValue()
+  {
+    BOasValueBoxWidget w = new BOasValueBoxWidget();
+    paint(w, w::paintWidget);
+    w.setEnabled(false);
+    w.setValue("21.5 °C");
+    Graphics g = new Graphics();
+    w.paintWidget(g);
+    assertEquals("drawString \"21.5 °C\" at 23,21", g.getLines().get(4));
   }
 
   @Test
