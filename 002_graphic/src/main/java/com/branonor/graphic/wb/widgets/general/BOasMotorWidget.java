@@ -76,8 +76,8 @@ public Type getType() { return TYPE; }
 
   public void changed(Property prop, Context context)
   {
-    // Repaints for orientation, status, mode and layout changes.
-    if (prop.equals(orientation) || prop.equals(errorStatus) || prop.equals(operationMode) || prop.equals(layout))
+    // Repaints for orientation, status, mode, type and layout changes.
+    if (prop.equals(orientation) || prop.equals(errorStatus) || prop.equals(operationMode) || prop.equals(motorType) || prop.equals(layout))
     {
       repaint();
     }

@@ -193,6 +193,7 @@ public class BOasValveWidget extends BOasBaseWidget
         // Only these properties relayout and repaint. Layout runs first so the children have their
         // new bounds and flags when painted.
         if (prop.equals(orientation)
+            || prop.equals(valveType)
             || prop.equals(overrideStatus)
             || prop.equals(lockedStatus))
         {
