@@ -158,10 +158,9 @@ public class BOasFireDamperWidget extends BOasBaseWidget
      */
     public void changed(Property prop, Context context)
     {
-        // Only orientation and errorStatus start a new layout, since they change the child
-        // placement or the image. Override and locked reach the io-status child on the next layout
-        // or paint.
-        if (prop.equals(orientation) || prop.equals(errorStatus)) { layout(); repaint(); }
+        // Orientation and errorStatus change the child placement or the image, and layout copies
+        // override and locked to the io-status child.
+        if (prop.equals(orientation) || prop.equals(errorStatus) || prop.equals(overrideStatus) || prop.equals(lockedStatus)) { layout(); repaint(); }
     }
 
     /*

@@ -345,7 +345,14 @@ public class BOasValueBoxWidget
   @Override
   public void changed(Property prop, Context cx)
   {
-      // Only these properties move the text, also while the widget is disabled.
+      // While disabled every change but those that move the text is dropped, and super.changed is
+      // not reached for it either.
+      if(!getEnabled() && !prop.equals(value) && !prop.equals(showIOStatus) && !prop.equals(font))
+      {
+          return;
+      }
+
+      // Only these properties move the text.
       if (prop.equals(value) || prop.equals(showIOStatus) || prop.equals(font))
       {
           this.forceLayout = true;

@@ -37,10 +37,12 @@ class AirconditionWidgetsTest
   }
 
   @Test
-  void damperAndVolumeCurrentControllerPassTheirFlagsToTheirIoStatus() throws Exception
+  void dampersAndVolumeCurrentControllerPassTheirFlagsToTheirIoStatus() throws Exception
   {
     BOasDamperWidget d = new BOasDamperWidget();
     assertEquals(IO_STATUS + "true, false" + END, ioStatusAfter(d, () -> d.setLockedStatus(true)));
+    BOasFireDamperWidget f = new BOasFireDamperWidget();
+    assertEquals(IO_STATUS + "true, false" + END, ioStatusAfter(f, () -> f.setLockedStatus(true)));
     BOasVolumeCurrentControllerWidget v = new BOasVolumeCurrentControllerWidget();
     assertEquals(IO_STATUS + "false, true" + END, ioStatusAfter(v, () -> v.setOverrideStatus(true)));
   }
