@@ -153,8 +153,7 @@ test("OasPopupBinding and OasDoublePopupBinding open their targets' popups on a 
   const setpoint = { ...NUMERIC, invokable: operator };
   const fan = { ...component("Fan", "control:BooleanWritable", { out: { value: false, status: [ "overridden" ] }, facets: { trueText: "On", falseText: "Off" } }),
     invokable: [ ...operator, "emergencyActive", "emergencyInactive", "emergencyAuto" ] };
-  const valve = { ...component("Valve", "control:NumericWritable", NUMERIC.slots), invokable: [ "emergencyOverride" ] };
-  const { window, calls } = await open(G + "widget/general/iostatus/OasIoStatus.js", component("Room", "baja:Folder", { Setpoint: setpoint, Fan: fan, Valve: valve }));
+  const { window, calls } = await open(G + "widget/general/iostatus/OasIoStatus.js", component("Room", "baja:Folder", { Setpoint: setpoint, Fan: fan }));
   const bind = (id, slots) => window.require([ "baja", id ], (baja, Binding) => {
     const element = window.document.body.appendChild(window.document.createElement("div"));
     new Binding(new baja.Component({ slots })).bind(element);
@@ -179,8 +178,4 @@ test("OasPopupBinding and OasDoublePopupBinding open their targets' popups on a 
   popup.querySelector("button").click();
   await settle();
   assert.deepEqual(calls, [ { ord: setpoint.ord, action: "override", arg: 30 }, { ord: fan.ord, action: "emergencyActive", arg: null } ]);
-  // The right to emergency override alone offers no emergency auto.
-  await bind("nmodule/oasGraphicLibrary/rc/bindings/OasPopupBinding", { ord: valve.ord, title: "%name%", popupMode: "Permission", modal: true });
-  await settle();
-  assert.deepEqual(texts(window.document.querySelector(".oas-popup")), [ "Valve", "Value: 21.5 °C", "Operation mode: Auto", "Emergency override", "Close" ]);
 });

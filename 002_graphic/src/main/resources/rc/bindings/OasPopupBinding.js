@@ -45,7 +45,7 @@ define(["baja"], function (baja) {
       return MODES[mode].length && may(target, MODES[mode][0]) ? MODES[mode] : [];
     }
     return Object.keys(CONTROLS).filter(function (control) {
-      return may(target, control);
+      return may(target, control) || control === "emergencyAuto" && may(target, "emergencyOverride");
     });
   }
 

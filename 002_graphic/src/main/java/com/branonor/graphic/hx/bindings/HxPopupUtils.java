@@ -223,6 +223,7 @@ public class HxPopupUtils {
 
             if (hasEmergencyOverridePermission) {
                 emergencyModel.put(HBS_BUTTON, lex.get(LEX_EMERGENCY_OVERRIDE_BUTTON_LABEL));
+                emergencyModel.put(HBS_AUTO, lex.get(LEX_EMERGENCY_AUTO_BUTTON_LABEL));
             }
             if (hasEmergencyAutoPermission) {
                 emergencyModel.put(HBS_AUTO, lex.get(LEX_EMERGENCY_AUTO_BUTTON_LABEL));

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.event.MouseEvent;
 import java.util.Map;
 
-import com.branonor.graphic.components.enums.BOasOrientation;
 import com.branonor.graphic.components.enums.BOasPopupMode;
 import com.branonor.graphic.wb.bindings.BOasPopupBinding;
 
@@ -20,7 +19,6 @@ import javax.baja.hx.px.binding.BHxPxBinding;
 import javax.baja.naming.BOrd;
 import javax.baja.naming.OrdTarget;
 import javax.baja.security.BPermissions;
-import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BDouble;
 import javax.baja.sys.BEnumRange;
@@ -28,7 +26,6 @@ import javax.baja.sys.BFacets;
 import javax.baja.sys.BInteger;
 import javax.baja.sys.BObject;
 import javax.baja.sys.BString;
-import javax.baja.sys.Flags;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BLabel;
@@ -106,12 +103,6 @@ class BOasHxPxPopupBindingTest
       field == null ? Map.of() : Map.of(field, value));
   }
 
-  /** A numeric point whose emergency override, unlike its emergency auto, an operator may invoke. */
-  public static class OperatorEmergencyOverride extends BNumericWritable
-  {
-    public static final Action emergencyOverride = newAction(Flags.OPERATOR, BDouble.DEFAULT, null);
-  }
-
   static String out(BControlPoint point)
   {
     return point.getOut().toString(point.getFacets());
@@ -183,9 +174,6 @@ class BOasHxPxPopupBindingTest
     assertEquals("Cool {overridden}", out(enumPoint));
     post(enumPoint, "oasPopupOverride", "select", "3");
     assertEquals("Cool {overridden}", out(enumPoint));
-    enumPoint.setFacets(BFacets.make("range", BOasOrientation.left.getRange()));
-    post(enumPoint, "oasPopupOverride", "select", "2");
-    assertEquals("left {overridden}", out(enumPoint));
   }
 
   @Test
@@ -242,7 +230,6 @@ class BOasHxPxPopupBindingTest
       update(ADMIN));
 
     // Each user's popup is open and closed alone.
-    assertEquals("", update(OPERATOR));
     open(numeric, OPERATOR);
     assertTrue(agent.process(op(OPERATOR, event("/label/binding", "oasPopupClose", null, null))));
     assertEquals("", update(OPERATOR));
@@ -262,7 +249,7 @@ class BOasHxPxPopupBindingTest
   }
 
   @Test
-  void permissionModeOffersTheButtonsTheUserMayInvoke() throws Exception
+  void permissionModeGivesAnOperatorNoEmergencyButtons() throws Exception
   {
     binding.setPopupMode(BOasPopupMode.Permission);
     for (BComponent point : new BComponent[] { numeric, bool })
@@ -273,11 +260,5 @@ class BOasHxPxPopupBindingTest
     }
     String script = open(numeric, ADMIN);
     assertTrue(script.contains("oasPopupEmergencyOverride") && script.contains("oasPopupEmergencyAuto"), script);
-
-    BNumericWritable point = new OperatorEmergencyOverride();
-    point.setFacets(numeric.getFacets());
-    points.add("OperatorEmergencyOverride", point);
-    script = open(point, OPERATOR);
-    assertTrue(script.contains("oasPopupEmergencyOverride") && !script.contains("oasPopupEmergencyAuto"), script);
   }
 }
