@@ -345,15 +345,17 @@ public class BOasValueBoxWidget
   @Override
   public void changed(Property prop, Context cx)
   {
-      // While disabled every change but those that move the text is dropped, and super.changed is
-      // not reached for it either.
-      if(!getEnabled() && !prop.equals(value) && !prop.equals(showIOStatus) && !prop.equals(font))
+      // Only these properties move the text.
+      boolean movesText = prop.equals(value) || prop.equals(showIOStatus) || prop.equals(font);
+
+      // While disabled every other change is dropped, and super.changed is not reached for it
+      // either.
+      if(!getEnabled() && !movesText)
       {
           return;
       }
 
-      // Only these properties move the text.
-      if (prop.equals(value) || prop.equals(showIOStatus) || prop.equals(font))
+      if (movesText)
       {
           this.forceLayout = true;
 
