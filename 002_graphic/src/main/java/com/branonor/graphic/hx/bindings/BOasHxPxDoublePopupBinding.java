@@ -58,8 +58,6 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
      */
     private final Set<String> openPopups = ConcurrentHashMap.newKeySet();
 
-    private static String popupKey(HxOp op) { return op.getUser() + " " + op.scope("double-popup"); }
-
     @Override
     public void write(HxOp op) throws Exception
     {
@@ -121,7 +119,7 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
 
         // No popup values are written until handle has opened this user's popup, as only handle
         // adds it.
-        if (!openPopups.contains(popupKey(op))) { return;} //don't waste cycles updating if popup isn't open
+        if (!openPopups.contains(HxPopupUtils.popupKey(op, HxPopupUtils.DOUBLE_POPUP_SCOPE))) { return;} //don't waste cycles updating if popup isn't open
 
         // resolve top of 2-point popup
         BObject overrideObjectTop = popupBinding.getTarget().get();
@@ -244,7 +242,7 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
         // process the event
         if (eventId.equals("oasPopupClose")) { // simply set the marker to false
             // Close only drops this user's popup, which stops update from pushing values to it.
-            openPopups.remove(popupKey(op));
+            openPopups.remove(HxPopupUtils.popupKey(op, HxPopupUtils.DOUBLE_POPUP_SCOPE));
         } else if (eventId.equals("oasPopupEmergencyOverride")) {
             HxPopupUtils.processEmergencyOverrideEvent(overrideComponent, op, pos);
         } else if (eventId.equals("oasPopupEmergencyAuto")) {
@@ -388,7 +386,7 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
             ));
 
             // update popup state
-            openPopups.add(popupKey(op));
+            openPopups.add(HxPopupUtils.popupKey(op, HxPopupUtils.DOUBLE_POPUP_SCOPE));
         }
     }
 }

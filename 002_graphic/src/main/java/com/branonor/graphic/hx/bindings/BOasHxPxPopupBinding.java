@@ -59,12 +59,6 @@ extends BHxPxBinding
   //endregion PX Insert
   
   private final Set<String> openPopups = ConcurrentHashMap.newKeySet();
-
-  /** The user and the scope of the op's popup: one popup of one binding on one user's page. */
-  private static String popupKey(HxOp op)
-  {
-    return op.getUser() + " " + op.scope("popup");
-  }
   
   /*
    Checks that the binding can be resolved and adds the stylesheet
@@ -143,7 +137,7 @@ extends BHxPxBinding
     
     // Values are pushed only between a successful open in handle() and the oasPopupClose event in
     // process().
-    if (!openPopups.contains(popupKey(op)))
+    if (!openPopups.contains(HxPopupUtils.popupKey(op, HxPopupUtils.POPUP_SCOPE)))
     {
       return;
     }
@@ -227,7 +221,7 @@ extends BHxPxBinding
     // with no effect.
     if (eventId.equals("oasPopupClose"))
     {
-      openPopups.remove(popupKey(op));
+      openPopups.remove(HxPopupUtils.popupKey(op, HxPopupUtils.POPUP_SCOPE));
     }            
     else if (eventId.equals("oasPopupEmergencyOverride")) 
     {
@@ -360,7 +354,7 @@ extends BHxPxBinding
                            jsMethod, op.getPath(), op.scope("popup"), isModal, HxUtil.escapeJsStringLiteral(content), extra));
       
       // The popup counts as open only after the open script has been written.
-      openPopups.add(popupKey(op));
+      openPopups.add(HxPopupUtils.popupKey(op, HxPopupUtils.POPUP_SCOPE));
       
     }
   }

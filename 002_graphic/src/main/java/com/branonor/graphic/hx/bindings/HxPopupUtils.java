@@ -763,6 +763,14 @@ public class HxPopupUtils {
                 && !Double.isNaN(number);
     }
 
+    /**
+     * The key of the op's open popup under the scope name: its user and scope, so one popup of one
+     * binding on one user's page.
+     */
+    static String popupKey(HxOp op, String scope) {
+        return op.getUser() + " " + op.scope(scope);
+    }
+
     static boolean isVirtual(Object obj) {
         return obj instanceof BVirtualComponent;
     }
