@@ -7,7 +7,7 @@ const path = require("path");
 const { JSDOM, ResourceLoader } = require("jsdom");
 
 const ROOT = path.join(__dirname, "../../../..");
-const FOLDERS = { oasKitDashboard: "oasKitDashboard", oasGraphicLibrary: "oasGraphicLibrary", oasKitUi: "oasKitUi", oasKitLoytec: "004_ux" };
+const FOLDERS = { oasKitDashboard: "oasKitDashboard", oasGraphicLibrary: "oasGraphicLibrary", oasKitUi: "oasKitUi", oasKitLoytec: "oasKitLoytec" };
 
 function file(pathname) {
   const m = /^\/module\/([^/]+)\/(.*)$/.exec(pathname);
