@@ -7,11 +7,10 @@ const path = require("path");
 const { JSDOM, ResourceLoader } = require("jsdom");
 
 const ROOT = path.join(__dirname, "../../../..");
-const FOLDERS = { oasKitDashboard: "oasKitDashboard", oasGraphicLibrary: "oasGraphicLibrary", oasKitUi: "oasKitUi", oasKitLoytec: "oasKitLoytec" };
 
 function file(pathname) {
   const m = /^\/module\/([^/]+)\/(.*)$/.exec(pathname);
-  return m ? path.join(ROOT, FOLDERS[m[1]], "src/main/resources", m[2]) : path.join(ROOT, "stubs/src/main/resources", pathname);
+  return m ? path.join(ROOT, m[1], "src/main/resources", m[2]) : path.join(ROOT, "stubs/src/main/resources", pathname);
 }
 
 class Files extends ResourceLoader {
