@@ -9,6 +9,7 @@ import javax.baja.sys.Action;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BFacets;
 import javax.baja.sys.BString;
+import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
 import javax.baja.sys.Slot;
 import javax.baja.sys.Sys;
@@ -103,7 +104,7 @@ public class BOasPieChart extends BComponent
 
   /**
    * Handler the action framework runs for addEntry. Each call adds a new BStatusNumeric entry with
-   * fixed slot flags, named from the parameter text.
+   * the summary flag, named from the parameter text.
    */
   public void doAddEntry(BString name)
   {
@@ -111,7 +112,7 @@ public class BOasPieChart extends BComponent
     // any non-blank text into a legal slot name; blank text gives "entry". The trailing '?' has the
     // framework append a number to make the slot name unique.
     String n = SlotPath.escape(name.toString().trim());
-    add((n.isEmpty() ? "entry" : n) + "?", new BStatusNumeric(), 8);
+    add((n.isEmpty() ? "entry" : n) + "?", new BStatusNumeric(), Flags.SUMMARY);
   }
 
   /**
