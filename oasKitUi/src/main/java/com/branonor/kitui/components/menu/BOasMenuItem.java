@@ -4,7 +4,6 @@ import javax.baja.naming.BOrd;
 import javax.baja.nre.annotations.NiagaraProperties;
 import javax.baja.nre.annotations.NiagaraProperty;
 import javax.baja.nre.annotations.NiagaraType;
-import javax.baja.sys.BBoolean;
 import javax.baja.sys.BComponent;
 import javax.baja.sys.BIcon;
 import javax.baja.sys.Flags;
@@ -98,7 +97,7 @@ public class BOasMenuItem
      * @see BOasMenuItem#getAlarm
      * @see BOasMenuItem#setAlarm
      */
-    public static final Property alarm = newProperty(Flags.SUMMARY, BBoolean.FALSE.getBoolean(), null);
+    public static final Property alarm = newProperty(Flags.SUMMARY, false, null);
 
     /**
      * Get the {@code alarm} property.
