@@ -20,7 +20,6 @@ import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
 import javax.baja.ui.BLabel;
 import javax.baja.ui.BWidget;
-import javax.baja.ui.BWidgetApplication;
 import javax.baja.ui.BWidgetShell;
 
 /**
@@ -78,7 +77,7 @@ public class BOasBreadcrumbWidget
    * @see #getFont
    * @see #setFont
    */
-  public static final Property font = newProperty(0, BFont.make("Source Sans Pro",12D,1), null);
+  public static final Property font = newProperty(0, BFont.make("Source Sans Pro",12D,BFont.BOLD), null);
 
   /**
    * Get the {@code font} property.
@@ -152,9 +151,8 @@ public class BOasBreadcrumbWidget
     BOrd target;
     BOrd ord = BOrd.NULL;
 
-    BWidgetApplication app = this.getApplication();
     // The first Workbench frame with a non-null active ord wins.
-    for(BWidgetShell shell : app.getShells())
+    for(BWidgetShell shell : getApplication().getShells())
     {
       if (shell instanceof BNiagaraWbFrame)
       {
@@ -205,18 +203,11 @@ public class BOasBreadcrumbWidget
   public void paint(Graphics g)
   {
 
-    LabelTheme theme = theme();
-    Layout layout = this.layout;
-    double tx = layout.tx;
-    double ty = layout.ty;
-    double xo = layout.xo;
-    double yo = layout.yo;
-
     BFont font = getFont();
     // This is the same fallback as computeTextBounds, so measurement and drawing use one font.
     if(font.isNull())
     {
-      font = theme.getTextFont(this);
+      font = theme().getTextFont(this);
     }
     g.setFont(font);
 
@@ -230,7 +221,7 @@ public class BOasBreadcrumbWidget
     String text = getText();
 
     // tx is 0 and ty is the baseline, so the offsets place the baseline inside the padded area.
-    paintText(g, text, tx + xo, ty + yo);
+    paintText(g, text, layout.tx + layout.xo, layout.ty + layout.yo);
   }
   /**
    * Draw the text starting at the coordinates (x,y).
@@ -313,8 +304,7 @@ public class BOasBreadcrumbWidget
       layoutFont = font;
 
       String text = getText();
-      int len = text.length();
-      if (len == 0)
+      if (text.isEmpty())
       {
         // Empty text yields zero size. tx and ty keep their previous values.
         tw = th = 0;
