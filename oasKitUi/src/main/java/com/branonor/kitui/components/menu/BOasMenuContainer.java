@@ -48,14 +48,14 @@ public class BOasMenuContainer extends BComponent {
 
 /*+ ------------ END BAJA AUTO GENERATED CODE -------------- +*/
 
-    public void doAddItem(BOasMenuItem menu){
+    public void doAddItem(BOasMenuItem item){
 
         // A null argument is ignored and nothing is added.
-        if(null != menu){
+        if(null != item){
 
             // The trailing '?' has the framework append a number to make the slot name unique, so
             // repeated adds never collide on "menuItem".
-            add("menuItem?", menu);
+            add("menuItem?", item);
         }
     }
 
