@@ -19,8 +19,8 @@ import javax.baja.sys.Type;
 )
 public final class BOasDamperType extends BFrozenEnum {
 
-  // Keep these in step with the @Range ordinals above, because getDisplayTag switches on these raw
-  // numbers.
+  // Keep these in step with the @Range ordinals above, because getDisplayTag switches on these
+  // constants.
   public static final int MOTORIZED = 0;
   public static final int UNMOTORIZED = 1;
 
@@ -56,11 +56,10 @@ public final class BOasDamperType extends BFrozenEnum {
   // back to "motorized", the default.
   @Override
   public String getDisplayTag(Context ctx) {
-  int tagOrdinal = getOrdinal();
-  switch (tagOrdinal) {
-    case 0:
+  switch (getOrdinal()) {
+    case MOTORIZED:
       return "motorized";
-    case 1:
+    case UNMOTORIZED:
       return "unmotorized";
     default:
       return "motorized";

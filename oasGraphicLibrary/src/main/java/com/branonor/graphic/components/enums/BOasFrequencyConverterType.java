@@ -46,12 +46,11 @@ public final class BOasFrequencyConverterType extends BFrozenEnum {
   @Override
   public String getDisplayTag(Context cx)
   {
-    int tagOrdinal = getOrdinal();
-    switch (tagOrdinal)
+    switch (getOrdinal())
     {
-      case 0:
+      case FU:
         return "FU";
-      case 1:
+      case EC:
         return "EC";
       default:
         return "FU";
