@@ -99,8 +99,7 @@ public final class BOasOrientation extends BFrozenEnum {
   // the angle order, so each case is listed on its own.
   public BTransform getRotation()
   {
-    int ordinal = getOrdinal();
-    switch (ordinal)
+    switch (getOrdinal())
     {
       case RIGHT:
         return BTransform.makeRotate(90.0);
