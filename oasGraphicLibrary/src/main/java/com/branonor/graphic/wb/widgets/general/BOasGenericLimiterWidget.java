@@ -84,15 +84,14 @@ public Type getType() { return TYPE; }
   {
     BOasLimiterType limiterType = getDeviceType();
     String showText = getText();
-    // Every type except ordinal 7 shows its own name; only ordinal 7 draws the text property.
-    if (limiterType.getOrdinal() != 7)
+    // Every type except custom shows its own name; only custom draws the text property.
+    if (limiterType.getOrdinal() != BOasLimiterType.CUSTOM)
     {
       showText = limiterType.toString();
     }
     
-    LabelTheme theme = theme();
-    BFont f = theme.getTextFont(this);
-    f = BFont.make(f, 1);
+    BFont f = theme().getTextFont(this);
+    f = BFont.make(f, BFont.BOLD);
     g.setFont(f);
     // Centres the box in the widget. A widget 31 wide gives boxX = 15.5 - 14.5 = 1.
     double boxX = (getWidth() / 2D) - 14.5D;
@@ -112,9 +111,9 @@ public Type getType() { return TYPE; }
   // A single word is centered in the box; several words are drawn one per line.
   private void printText(Graphics g, String text, BFont font, double boxX, double boxY)
   {
-    double lineHeight = (double) font.getHeight();
-    double fontDecent = (double) font.getDescent();
-    double totalTextWidth = (double) font.width(text);
+    double lineHeight = font.getHeight();
+    double fontDescent = font.getDescent();
+    double totalTextWidth = font.width(text);
     // Splits on each single whitespace character, so doubled or leading spaces yield empty lines.
     // Empty text yields one element and takes the centred path.
     String[] lines = text.split("\\s");
@@ -123,7 +122,7 @@ public Type getType() { return TYPE; }
       double textX = boxX + 14.5d - (totalTextWidth / 2D);
       // Puts the baseline half a line below the box centre, raised by the descent. With height 12
       // and descent 3 that is boxY + 14.5 + 6 - 3 = boxY + 17.5.
-      double textY = boxY + lineHeight - fontDecent + 14.5d - (lineHeight / 2D);
+      double textY = boxY + lineHeight - fontDescent + 14.5d - (lineHeight / 2D);
       g.drawString(text, textX, textY);
       return;
     }
@@ -136,7 +135,7 @@ public Type getType() { return TYPE; }
       g.drawString(line, textX, textY);
       // Lines step by less than the font height to fit more words in the 29-unit box. With height
       // 12 and descent 3 the step is 8. Nothing clips lines that run past the box.
-      textY += lineHeight - (fontDecent + 1D);
+      textY += lineHeight - (fontDescent + 1D);
     }
   }
 
