@@ -164,15 +164,15 @@ public Type getType() { return TYPE; }
     double offsetX = imgWidth / 2D + childWidth / 2D;
     switch (widgetOrientation.getOrdinal())
     {
-      case 0:
-      case 2:
+      case BOasOrientation.RIGHT:
+      case BOasOrientation.LEFT:
         childY += offsetY;
         childX += offsetX;
         break;
-      // Ordinals 1 and 3 swap the axes; with the square 30-unit image the result matches ordinals
-      // 0 and 2. Any other ordinal leaves the child centred over the pump.
-      case 1:
-      case 3:
+      // Up and down swap the axes; with the square 30-unit image the result matches right and
+      // left. Any other ordinal leaves the child centred over the pump.
+      case BOasOrientation.UP:
+      case BOasOrientation.DOWN:
         childX += offsetY;
         childY += imgWidth / 2D + childHeight / 2D;
         break;

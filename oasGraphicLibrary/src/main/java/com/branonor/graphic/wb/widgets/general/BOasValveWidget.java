@@ -281,18 +281,17 @@ public class BOasValveWidget extends BOasBaseWidget
         double offsetY = imgHeight/2.0 + childHeight / 2;
         double offsetX = imgWidth/2.0 + childWidth / 2;
         
-        // orientation ordinals: 0 and 2 are vertical, 1 and 3 horizontal
         switch (widgetOrientation.getOrdinal())
         {
-            case 0:
-            case 2:
+            case BOasOrientation.RIGHT:
+            case BOasOrientation.LEFT:
                 childY = childY + offsetY;
                 childX = childX + offsetX;
                 break;
-            case 1:
-            case 3:            
-                // The image is square (30x30), so horizontal ordinals give the same corner as
-                // vertical ones. Any other ordinal leaves the child centered over the image.
+            case BOasOrientation.UP:
+            case BOasOrientation.DOWN:
+                // The image is square (30x30), so up and down give the same corner as right and
+                // left. Any other ordinal leaves the child centered over the image.
                 childX = childX + offsetY;
                 childY = childY + imgWidth/2.0 + childHeight / 2;
         }
@@ -346,22 +345,22 @@ public class BOasValveWidget extends BOasBaseWidget
         double childX = width  - childWidth  / 2;
         double childY = height - childHeight / 2;
         
-        // 15 - 3.2 = 11.8 px from center. Ordinal 0 moves the motor up, 2 down, 3 right and 1
-        // left; for ordinal 0, childY is 32 - 11.8 = 20.2.
+        // 15 - 3.2 = 11.8 px from center. Right moves the motor up, left down, down right and up
+        // left; for right, childY is 32 - 11.8 = 20.2.
         double offset = getImageHeight()/2.0 - childHeight/5.0;
         
         switch (valveOrientation.getOrdinal())
         {
-            case 0:
+            case BOasOrientation.RIGHT:
                 childY = childY - offset;
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 childX = childX + offset;
                 break;
-            case 2:            
+            case BOasOrientation.LEFT:
                 childY = childY + offset;
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 childX = childX - offset;
         }
         

@@ -425,16 +425,16 @@ public class BOasBurnerWidget extends BOasBaseWidget
     // Ordinals other than 0 to 3 add no offset, which leaves the child centered on the parent
     // center.
     switch (orientation.getOrdinal()) {
-      case 0:
-      case 2:
-        // Example for ordinals 0 and 2: ioY = cy - 12.5 + 45.5 - 24 = cy + 9 and ioX = cx - 12.5 +
+      case BOasOrientation.RIGHT:
+      case BOasOrientation.LEFT:
+        // Example for right and left: ioY = cy - 12.5 + 45.5 - 24 = cy + 9 and ioX = cx - 12.5 +
         // 103.5 - 108 = cx - 17. Both rotations use the same spot.
         ioY += offsetY - 24;
         ioX += offsetX - 108;
         break;
-      case 1:
-      case 3:
-        // Example for ordinals 1 and 3: both axes use width-based offsets. ioX = cx - 12.5 + 103.5
+      case BOasOrientation.UP:
+      case BOasOrientation.DOWN:
+        // Example for up and down: both axes use width-based offsets. ioX = cx - 12.5 + 103.5
         // = cx + 91 and ioY = cy - 12.5 + 91 + 12.5 = cy + 91.
         ioX += offsetX;
         ioY += parentWidth / 2.0 + ioHeight / 2.0;
@@ -512,18 +512,19 @@ public class BOasBurnerWidget extends BOasBaseWidget
    */
   private BTransform getRotation(BOasOrientation orientation) {
     BTransform rotate;
-    // Ordinals 0 to 3 map to 0, 270, 180 and 90 degrees. Any other ordinal gets no rotation.
+    // Right, up, left and down map to 0, 270, 180 and 90 degrees. Any other ordinal gets no
+    // rotation.
     switch (orientation.getOrdinal()) {
-      case 0:
+      case BOasOrientation.RIGHT:
         rotate = BTransform.makeRotate(0);
         break;
-      case 1:
+      case BOasOrientation.UP:
         rotate = BTransform.makeRotate(270);
         break;
-      case 2:
+      case BOasOrientation.LEFT:
         rotate = BTransform.makeRotate(180);
         break;
-      case 3:
+      case BOasOrientation.DOWN:
         rotate = BTransform.makeRotate(90);
         break;
       default:

@@ -352,17 +352,17 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
     // Ordinals other than 0 to 3 add no offset, which leaves the child centered on the parent
     // center.
     switch (widgetOrientation.getOrdinal()) {
-      case 0:
-      case 2:
-        // Example for ordinals 0 and 2: ioX = cx - 12.5 + 20 = cx + 7.5 and ioY = cy - 12.5 + 27.5
+      case BOasOrientation.RIGHT:
+      case BOasOrientation.LEFT:
+        // Example for right and left: ioX = cx - 12.5 + 20 = cx + 7.5 and ioY = cy - 12.5 + 27.5
         // = cy + 15.
         ioY += offsetY;
         ioX += offsetX;
         break;
 
-      case 1:
-      case 3:
-        // For ordinals 1 and 3 the height-based offset goes on x and the width-based one on y: ioX
+      case BOasOrientation.UP:
+      case BOasOrientation.DOWN:
+        // For up and down the height-based offset goes on x and the width-based one on y: ioX
         // = cx - 12.5 + 27.5 = cx + 15 and ioY = cy - 12.5 + 20 = cy + 7.5.
         ioX += offsetY;
         ioY += parentWidth / 2.0 + ioHeight / 2.0;
@@ -416,18 +416,19 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
    */
   private BTransform getRotation(BOasOrientation orientation) {
     BTransform rotate;
-    // Ordinals 0 to 3 map to 90, 180, 270 and 0 degrees. Any other ordinal gets no rotation.
+    // Right, up, left and down map to 90, 180, 270 and 0 degrees. Any other ordinal gets no
+    // rotation.
     switch (orientation.getOrdinal()) {
-      case 0:
+      case BOasOrientation.RIGHT:
         rotate = BTransform.makeRotate(90);
         break;
-      case 1:
+      case BOasOrientation.UP:
         rotate = BTransform.makeRotate(180);
         break;
-      case 2:
+      case BOasOrientation.LEFT:
         rotate = BTransform.makeRotate(270);
         break;
-      case 3:
+      case BOasOrientation.DOWN:
         rotate = BTransform.makeRotate(0);
         break;
       default:
@@ -464,20 +465,20 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
     // / 2 = 15.5.
     double offset = getImageWidth() / 2.0 + motorHeight / 2.0;
 
-    // Example around center (cx, cy): the top-left starts at (cx - 8, cy - 8). Ordinal 0 moves it
-    // to y = cy - 23.5, ordinal 1 to x = cx - 23.5, ordinal 2 to y = cy + 7.5 and ordinal 3 to x =
-    // cx + 7.5. Other ordinals leave it centered.
+    // Example around center (cx, cy): the top-left starts at (cx - 8, cy - 8). Right moves it to
+    // y = cy - 23.5, up to x = cx - 23.5, left to y = cy + 7.5 and down to x = cx + 7.5. Other
+    // ordinals leave it centered.
     switch (valveOrientation.getOrdinal()) {
-      case 0:
+      case BOasOrientation.RIGHT:
         motorY -= offset;
         break;
-      case 1:
+      case BOasOrientation.UP:
         motorX -= offset;
         break;
-      case 2:
+      case BOasOrientation.LEFT:
         motorY += offset;
         break;
-      case 3:
+      case BOasOrientation.DOWN:
         motorX += offset;
         break;
     }

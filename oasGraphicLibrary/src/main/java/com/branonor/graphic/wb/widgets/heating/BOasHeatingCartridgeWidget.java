@@ -370,17 +370,17 @@ public class BOasHeatingCartridgeWidget extends BOasBaseWidget
     // Ordinals other than 0 to 3 add no offset, which leaves the child centered on the parent
     // center.
     switch (widgetOrientation.getOrdinal()) {
-      case 0:
-      case 2:
-        // Example for ordinals 0 and 2: ioX = cx - 12.5 + 30.5 = cx + 18 and ioY = cy + 18, so the
+      case BOasOrientation.RIGHT:
+      case BOasOrientation.LEFT:
+        // Example for right and left: ioX = cx - 12.5 + 30.5 = cx + 18 and ioY = cy + 18, so the
         // child's top-left sits at the image corner (cx + 18, cy + 18).
         ioY += offsetY;
         ioX += offsetX;
         break;
 
-      case 1:
-      case 3:
-        // For ordinals 1 and 3 the height-based offset goes on x and the width-based one on y.
+      case BOasOrientation.UP:
+      case BOasOrientation.DOWN:
+        // For up and down the height-based offset goes on x and the width-based one on y.
         // With a square image the result equals the case above.
         ioX += offsetY;
         ioY += parentWidth / 2.0 + ioHeight / 2.0;
