@@ -222,10 +222,8 @@ public class BOasValveWidget extends BOasBaseWidget
     @Override
     public void paintWidget(Graphics g)
     {
-        BOasOrientation widgetOrientation = getOrientation();
-        
         // Rotates the image by orientation, then draws it centered on the widget center.
-        BImage image =  getImage().transform(widgetOrientation.getRotation());
+        BImage image =  getImage().transform(getOrientation().getRotation());
         
         BPoint center = calcWidgetCenterPoint();
         
@@ -334,16 +332,15 @@ public class BOasValveWidget extends BOasBaseWidget
         return 30;
     }
     
-    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation valveOrientation, double width, double height)
+    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation valveOrientation, double centerX, double centerY)
     {
         motor.setPreferredSize(16, 16);
         
         double childWidth  = motor.getPreferredWidth();
         double childHeight = motor.getPreferredHeight();
-        // width and height here are the center point, not a size. Center (40,40) and a 16 px motor
-        // give (32,32).
-        double childX = width  - childWidth  / 2;
-        double childY = height - childHeight / 2;
+        // Center (40,40) and a 16 px motor give (32,32).
+        double childX = centerX - childWidth  / 2;
+        double childY = centerY - childHeight / 2;
         
         // 15 - 3.2 = 11.8 px from center. Right moves the motor up, left down, down right and up
         // left; for right, childY is 32 - 11.8 = 20.2.

@@ -283,10 +283,9 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
   @Override
   public void paintWidget(Graphics g) {
 
-    BOasOrientation valveOrientation = getOrientation();
     // The valve image is centered exactly on the widget center, using the rotated image's size and
     // no horizontal shift.
-    BImage img = getImage().transform(getRotation(valveOrientation));
+    BImage img = getImage().transform(getRotation(getOrientation()));
     BPoint center = calcWidgetCenterPoint();
 
     paintImage(g, img, center.x() - img.getWidth() / 2.0, center.y() - img.getHeight() / 2.0);
@@ -379,8 +378,7 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
   @Override
   protected BImage getImage() {
     // There is one image for every state, so no flag changes what is drawn here.
-    String path = "module://oasGraphicLibrary/rc/widget/heating/butterflyvalve/butterfly_valve.svg";
-    return BImage.make(BOrd.make(path));
+    return BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/heating/butterflyvalve/butterfly_valve.svg"));
   }
 
   /**
@@ -445,13 +443,13 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
    *
    * @param motor The motor widget to be positioned.
    * @param valveOrientation The orientation of the valve.
-   * @param width The x-coordinate of the center point.
-   * @param height The y-coordinate of the center point.
+   * @param centerX The x-coordinate of the center point.
+   * @param centerY The y-coordinate of the center point.
    */
   private void calculateMotorBounds(BOasMotorWidget motor,
                                     BOasOrientation valveOrientation,
-                                    double width,
-                                    double height) {
+                                    double centerX,
+                                    double centerY) {
 
     // Sets a 16 by 16 size on every call before reading it back.
     motor.setPreferredSize(16, 16);
@@ -459,8 +457,8 @@ public class BOasButterflyValveWidget extends BOasBaseWidget
     double motorWidth = motor.getPreferredWidth();
     double motorHeight = motor.getPreferredHeight();
 
-    double motorX = width - motorWidth / 2.0;
-    double motorY = height - motorHeight / 2.0;
+    double motorX = centerX - motorWidth / 2.0;
+    double motorY = centerY - motorHeight / 2.0;
     // The distance uses the image width, not its height. With the default sizes it is 15 / 2 + 16
     // / 2 = 15.5.
     double offset = getImageWidth() / 2.0 + motorHeight / 2.0;
