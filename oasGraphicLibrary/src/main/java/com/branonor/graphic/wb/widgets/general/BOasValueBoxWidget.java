@@ -401,17 +401,9 @@ public class BOasValueBoxWidget
           relayoutSync();
       }
 
-    LabelTheme theme = theme();
-    ValueBoxLayout boxLayout = layout;
-
-    double textX  = boxLayout.textX  ;
-    double textY  = boxLayout.textY  ;
-    double xo     = boxLayout.xOffset;
-    double yo     = boxLayout.yOffset;
-    
     BFont f = this.getFont();
     // Same fallback as computeTextBounds, so the text is drawn in the font it was measured with.
-    if (f.isNull()) f = theme.getTextFont(this);
+    if (f.isNull()) f = theme().getTextFont(this);
 
     
     // Paint order is background, text, IO status, then border, so the border lies over everything
@@ -425,7 +417,7 @@ public class BOasValueBoxWidget
       g.setBrush(getForeground());
       g.setFont(f);
       // textY is a baseline, so this passes the baseline plus the alignment offset to drawString.
-      paintText(g , text , textX + xo , textY + yo );
+      paintText(g , text , layout.textX + layout.xOffset , layout.textY + layout.yOffset );
     }
    
     BPoint center = this.calcWidgetCenterPoint();
