@@ -149,11 +149,10 @@ public class BOasBargraphWidget extends BOasBaseWidget {
 
         graphics.setBrush(BColor.white);
 
-        BOrientation barGraphOrientation = getOrientation();
         // Worked with the defaults, 75 in the range 0..100. Vertical at 200 high, white covers y
         // from 0 to 50, leaving the bottom 150 colored. Horizontal at 200 wide, white starts at x
         // = 150.
-        if(barGraphOrientation.equals(BOrientation.vertical))
+        if(getOrientation().equals(BOrientation.vertical))
             graphics.fillRect(0,0,getWidth(), calculateBarGraphVertical(getValue(), getMin(), getMax(), getHeight()));
         else
             graphics.fillRect(calculateBarGraphHorizontal(getValue(), getMin(), getMax(), getWidth()),0, getWidth(), getHeight());

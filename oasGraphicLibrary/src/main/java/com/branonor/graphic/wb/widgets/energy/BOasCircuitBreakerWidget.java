@@ -98,11 +98,11 @@ public class BOasCircuitBreakerWidget extends BOasBaseWidget {
         // Create rotated copy
         image = image.transform(getOrientation().getRotation());
 
-        BPoint bPoint = calcWidgetCenterPoint();
+        BPoint center = calcWidgetCenterPoint();
 
         // The turned image's own width and height are halved, so the image stays centered on the
         // center point whichever way it is turned.
-        paintImage(graphics, image, bPoint.x() - image.getWidth() / 2, bPoint.y() - image.getHeight() / 2);
+        paintImage(graphics, image, center.x() - image.getWidth() / 2, center.y() - image.getHeight() / 2);
     }
 
     /**

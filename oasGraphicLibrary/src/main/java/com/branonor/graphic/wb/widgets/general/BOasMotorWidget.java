@@ -86,10 +86,9 @@ public Type getType() { return TYPE; }
   @Override
   public void paintWidget(Graphics g)
   {
-    BOasMotorType mType = getMotorType();
     BImage image = getImage();
     // Only the magnetic type is rotated by orientation; every other type is drawn upright.
-    if (mType.equals(BOasMotorType.magnetic))
+    if (getMotorType().equals(BOasMotorType.magnetic))
     {
       image = image.transform(getOrientation().getRotation());
     }
