@@ -14,7 +14,6 @@ import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
-import javax.baja.ui.BLabel;
 import javax.baja.ui.BLayout;
 import javax.baja.ui.BWidget;
 
@@ -67,7 +66,7 @@ public class BOasMeterWidget extends BOasBaseWidget{
      * <ul>
      *   <li>Retrieves and transforms the background image</li>
      *   <li>Paints the background image at the origin</li>
-     *   <li>Creates and paints the meter text label</li>
+     *   <li>Paints the meter text</li>
      *   <li>Sets up clipping region</li>
      *   <li>Paints all child widgets with proper transformations</li>
      * </ul>
@@ -82,9 +81,6 @@ public class BOasMeterWidget extends BOasBaseWidget{
         BImage image = BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/energy/meter/generic_meter.svg"));
         image = image.transform(BTransform.makeScale(1.03, 0.78));
         paintImage(graphics, image, 0, 0);
-
-        BLabel meterText = new BLabel(getLetter());
-        meterText.setLayout(BLayout.makeAbs(10.0, 10.0, 1.0, 27.0));
 
         graphics.push();
         graphics.setBrush(BColor.black);
