@@ -122,11 +122,11 @@ public class BOasMeterWidget extends BOasBaseWidget{
     public void doLayout(BWidget[] kids)
     {
         for (BWidget kid : kids) {
-            BLayout newLayout = kid.getLayout();
+            BLayout kidLayout = kid.getLayout();
             // Children with a null layout keep their current bounds. The others get the absolute
             // x, y, width and height from their layout.
-            if (!newLayout.isNull())
-                kid.setBounds(newLayout.getX(), newLayout.getY(), newLayout.getWidth(), newLayout.getHeight());
+            if (!kidLayout.isNull())
+                kid.setBounds(kidLayout.getX(), kidLayout.getY(), kidLayout.getWidth(), kidLayout.getHeight());
         }
     }
 
