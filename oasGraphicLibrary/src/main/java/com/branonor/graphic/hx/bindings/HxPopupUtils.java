@@ -266,14 +266,14 @@ public class HxPopupUtils {
         BObject precisionFacet = facets.get(HBS_PRECISION);
         int precision = 1;
         if (null != precisionFacet) {
-            precision = ((BInteger) precisionFacet.as(BInteger.class)).getInt();
+            precision = precisionFacet.as(BInteger.class).getInt();
         }
         outModel.put(HBS_PRECISION, String.valueOf(precision));
 
         BObject maxFacet = facets.get(HBS_MAX);
         String maxOutValue = "100";
         if (null != maxFacet) {
-            Double max = ((BDouble) maxFacet.as(BDouble.class)).getNumeric();
+            Double max = maxFacet.as(BDouble.class).getNumeric();
             // NaN or infinite limits keep the default instead of being written into the slider
             // range.
             if (isValidNumber(max)) {
@@ -285,7 +285,7 @@ public class HxPopupUtils {
         BObject minFacet = facets.get(HBS_MIN);
         String minOutValue = "0";
         if (null != minFacet) {
-            Double min = ((BDouble) minFacet.as(BDouble.class)).getNumeric();
+            Double min = minFacet.as(BDouble.class).getNumeric();
             if (isValidNumber(min)) {
                 minOutValue = String.valueOf(min);
             }
@@ -295,7 +295,7 @@ public class HxPopupUtils {
         BObject stepFacet = facets.get(HBS_STEP);
         String stepValue = "1.0";
         if (null != stepFacet) {
-            BDouble step = (BDouble) stepFacet.as(BDouble.class);
+            BDouble step = stepFacet.as(BDouble.class);
             if (isValidNumber(step.getNumeric())) {
                 try {
                     // If encoding throws, the default "1.0" is kept.
@@ -350,14 +350,14 @@ public class HxPopupUtils {
         BObject precisionFacet = facets.get(HBS_PRECISION);
         int precision = 1;
         if (null != precisionFacet) {
-            precision = ((BInteger) precisionFacet.as(BInteger.class)).getInt();
+            precision = precisionFacet.as(BInteger.class).getInt();
         }
         outModel.put(HBS_PRECISION, String.valueOf(precision));
 
         BObject maxFacet = facets.get(HBS_MAX);
         String maxOutValue = "100";
         if (null != maxFacet) {
-            Double max = ((BDouble) maxFacet.as(BDouble.class)).getNumeric();
+            Double max = maxFacet.as(BDouble.class).getNumeric();
             if (isValidNumber(max)) {
                 maxOutValue = String.valueOf(max);
             }
@@ -367,7 +367,7 @@ public class HxPopupUtils {
         BObject minFacet = facets.get(HBS_MIN);
         String minOutValue = "0";
         if (null != minFacet) {
-            Double min = ((BDouble) minFacet.as(BDouble.class)).getNumeric();
+            Double min = minFacet.as(BDouble.class).getNumeric();
             if (isValidNumber(min)) {
                 minOutValue = String.valueOf(min);
             }
@@ -377,7 +377,7 @@ public class HxPopupUtils {
         BObject stepFacet = facets.get(HBS_STEP);
         String stepValue = "1.0";
         if (null != stepFacet) {
-            BDouble step = (BDouble) stepFacet.as(BDouble.class);
+            BDouble step = stepFacet.as(BDouble.class);
             if (isValidNumber(step.getNumeric())) {
                 try {
                     stepValue = step.encodeToString();
@@ -457,7 +457,7 @@ public class HxPopupUtils {
         if (isNumericAndWritable(component)) {
             // The units facet, or "" without one, is wrapped in double quotes so the result reads
             // as a JSON string literal.
-            return "\"" + Objects.toString(((BFacets) component.get(SLOT_FACETS).as(BFacets.class)).get("units"), "") + "\"";
+            return "\"" + Objects.toString(component.get(SLOT_FACETS).as(BFacets.class).get("units"), "") + "\"";
         } else if (isBooleanAndWritable(component)) {
             BFacets facets = (BFacets) component.get(SLOT_FACETS);
 
@@ -472,7 +472,7 @@ public class HxPopupUtils {
             return range.toString();
         } else if (isEnumAndWritable(component)) {
             JSONObject range = new JSONObject();
-            BEnumRange enumRange = (BEnumRange) ((BFacets) component.get(SLOT_FACETS).as(BFacets.class)).get("range").as(BEnumRange.class);
+            BEnumRange enumRange = component.get(SLOT_FACETS).as(BFacets.class).get("range").as(BEnumRange.class);
             BDynamicEnum dymEnum = BDynamicEnum.make(enumRange);
             // Maps each ordinal, as a string key, to its display tag, then adds "selected" with
             // the current ordinal.
@@ -539,7 +539,7 @@ public class HxPopupUtils {
             }
         } else if (isEnumAndWritable(overrideComponent)) {
 
-            BEnumRange range = (BEnumRange) ((BFacets) overrideComponent.get(SLOT_FACETS).as(BFacets.class)).get("range");
+            BEnumRange range = (BEnumRange) overrideComponent.get(SLOT_FACETS).as(BFacets.class).get("range");
             String formSelect = op.getFormValue(FORM_SELECT + pos);
             // Integer.parseInt throws NumberFormatException on a missing or non-numeric field, so
             // that exception leaves this method. An ordinal outside the range returns without
@@ -599,7 +599,7 @@ public class HxPopupUtils {
             }
         } else if (isEnumAndWritable(overrideComponent)) {
 
-            BEnumRange range = (BEnumRange) ((BFacets) overrideComponent.get(SLOT_FACETS).as(BFacets.class)).get("range");
+            BEnumRange range = (BEnumRange) overrideComponent.get(SLOT_FACETS).as(BFacets.class).get("range");
             String formSelect = op.getFormValue(FORM_SELECT + pos);
             // A missing or non-numeric field throws NumberFormatException here. Ordinals not in
             // the range are ignored without invoking.
@@ -649,7 +649,7 @@ public class HxPopupUtils {
             o = BBoolean.make(formSelect);
         } else if (isEnumAndWritable(overrideComponent)) {
 
-            BEnumRange range = (BEnumRange) ((BFacets) overrideComponent.get(SLOT_FACETS).as(BFacets.class)).get("range");
+            BEnumRange range = (BEnumRange) overrideComponent.get(SLOT_FACETS).as(BFacets.class).get("range");
             String formSelect = op.getFormValue(FORM_SELECT + pos);
             // A missing or non-numeric field throws NumberFormatException. An ordinal not in the
             // range returns without calling set.
