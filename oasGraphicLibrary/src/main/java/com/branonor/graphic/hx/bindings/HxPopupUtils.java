@@ -544,11 +544,11 @@ public class HxPopupUtils {
             // Integer.parseInt throws NumberFormatException on a missing or non-numeric field, so
             // that exception leaves this method. An ordinal outside the range returns without
             // invoking anything.
-            Integer ordinal = Integer.parseInt(formSelect);
-            if (!range.isOrdinal(ordinal.intValue())) {
+            int ordinal = Integer.parseInt(formSelect);
+            if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = range.get(ordinal.intValue());
+            o = range.get(ordinal);
             emergencyOverride = overrideComponent.getAction(ACTION_EMERGENCY_OVERRIDE);
 
         } else {
@@ -603,11 +603,11 @@ public class HxPopupUtils {
             String formSelect = op.getFormValue(FORM_SELECT + pos);
             // A missing or non-numeric field throws NumberFormatException here. Ordinals not in
             // the range are ignored without invoking.
-            Integer ordinal = Integer.parseInt(formSelect);
-            if (!range.isOrdinal(ordinal.intValue())) {
+            int ordinal = Integer.parseInt(formSelect);
+            if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = new BEnumOverride(BDynamicEnum.make(ordinal.intValue(), range));
+            o = new BEnumOverride(BDynamicEnum.make(ordinal, range));
             overrideAction = overrideComponent.getAction(ACTION_OVERRIDE);
 
         } else {
@@ -653,11 +653,11 @@ public class HxPopupUtils {
             String formSelect = op.getFormValue(FORM_SELECT + pos);
             // A missing or non-numeric field throws NumberFormatException. An ordinal not in the
             // range returns without calling set.
-            Integer ordinal = Integer.parseInt(formSelect);
-            if (!range.isOrdinal(ordinal.intValue())) {
+            int ordinal = Integer.parseInt(formSelect);
+            if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = range.get(ordinal.intValue());
+            o = range.get(ordinal);
 
         } else {
             System.out.println(String.format(LOG_NOT_A_VALID, overrideComponent.getTypeDisplayName(null)));
