@@ -515,14 +515,14 @@ public class HxPopupUtils {
 
     public static void processEmergencyOverrideEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action emergencyOverride = null;
-        Object o = null;
+        BValue argument = null;
 
         if (isNumericAndWritable(overrideComponent)) {
             String formSlider = op.getFormValue(FORM_SLIDER + pos);
-            // When the slider field is absent, o stays null and the action is invoked with no
+            // When the slider field is absent, argument stays null and the action is invoked with no
             // argument.
             if (null != formSlider) {
-                o = BDouble.make(formSlider);
+                argument = BDouble.make(formSlider);
             }
             emergencyOverride = overrideComponent.getAction(ACTION_EMERGENCY_OVERRIDE);
         } else if (isBooleanAndWritable(overrideComponent)) {
@@ -548,14 +548,14 @@ public class HxPopupUtils {
             if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = range.get(ordinal);
+            argument = range.get(ordinal);
             emergencyOverride = overrideComponent.getAction(ACTION_EMERGENCY_OVERRIDE);
 
         } else {
             System.out.println(String.format(LOG_NOT_A_VALID, overrideComponent.getTypeDisplayName(null)));
             return;
         }
-        overrideComponent.invoke(emergencyOverride, (BValue) o);
+        overrideComponent.invoke(emergencyOverride, argument);
     }
 
     public static void processEmergencyAutoEvent(BComponent overrideComponent) {
@@ -574,13 +574,13 @@ public class HxPopupUtils {
 
     public static void processOverrideEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action overrideAction = null;
-        Object o = null;
+        BValue argument = null;
 
         if (isNumericAndWritable(overrideComponent)) {
             String formSlider = op.getFormValue(FORM_SLIDER + pos);
             if (null != formSlider) {
                 double overrideValue = Double.parseDouble(formSlider);
-                o = new BNumericOverride(overrideValue);
+                argument = new BNumericOverride(overrideValue);
             }
             overrideAction = overrideComponent.getAction(ACTION_OVERRIDE);
         } else if (isBooleanAndWritable(overrideComponent)) {
@@ -592,10 +592,10 @@ public class HxPopupUtils {
                 overrideAction = overrideComponent.getAction(ACTION_ACTIVE);
                 // Both branches pass a plain BOverride, because the chosen action (active or
                 // inactive) carries the value.
-                o = new BOverride();
+                argument = new BOverride();
             } else {
                 overrideAction = overrideComponent.getAction(ACTION_INACTIVE);
-                o = new BOverride();
+                argument = new BOverride();
             }
         } else if (isEnumAndWritable(overrideComponent)) {
 
@@ -607,7 +607,7 @@ public class HxPopupUtils {
             if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = new BEnumOverride(BDynamicEnum.make(ordinal, range));
+            argument = new BEnumOverride(BDynamicEnum.make(ordinal, range));
             overrideAction = overrideComponent.getAction(ACTION_OVERRIDE);
 
         } else {
@@ -615,7 +615,7 @@ public class HxPopupUtils {
             return;
         }
 
-        overrideComponent.invoke(overrideAction, (BValue) o);
+        overrideComponent.invoke(overrideAction, argument);
     }
 
     public static void processAutoEvent(BComponent overrideComponent) {
@@ -636,17 +636,17 @@ public class HxPopupUtils {
 
     public static void processSetEvent(BComponent overrideComponent, FormValues op, String pos) {
         Action setAction = overrideComponent.getAction(ACTION_SET);
-        Object o = null;
+        BValue argument = null;
         // The argument type follows the point type: BDouble for numeric, BBoolean for boolean, and
         // the range entry for enum.
         if (isNumericAndWritable(overrideComponent)) {
             String formSlider = op.getFormValue(FORM_SLIDER + pos);
             if (null != formSlider) {
-                o = BDouble.make(formSlider);
+                argument = BDouble.make(formSlider);
             }
         } else if (isBooleanAndWritable(overrideComponent)) {
             String formSelect = op.getFormValue(FORM_SELECT + pos);
-            o = BBoolean.make(formSelect);
+            argument = BBoolean.make(formSelect);
         } else if (isEnumAndWritable(overrideComponent)) {
 
             BEnumRange range = (BEnumRange) overrideComponent.get(SLOT_FACETS).as(BFacets.class).get("range");
@@ -657,13 +657,13 @@ public class HxPopupUtils {
             if (!range.isOrdinal(ordinal)) {
                 return;
             }
-            o = range.get(ordinal);
+            argument = range.get(ordinal);
 
         } else {
             System.out.println(String.format(LOG_NOT_A_VALID, overrideComponent.getTypeDisplayName(null)));
             return;
         }
-        overrideComponent.invoke(setAction, (BValue) o);
+        overrideComponent.invoke(setAction, argument);
     }
 
     /**
