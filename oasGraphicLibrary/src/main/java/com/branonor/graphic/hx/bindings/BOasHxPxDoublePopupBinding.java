@@ -7,6 +7,7 @@ import com.branonor.graphic.wb.bindings.BOasDoublePopupBinding;
 import com.tridium.json.JSONArray;
 import com.tridium.json.JSONObject;
 
+import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -266,7 +267,7 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
         BMouseEvent mouseEvent = (BMouseEvent)event;
         int eventId = event.getId();
         // listen on mouse press and release events
-        if (eventId >= 501 && eventId <= 502) {
+        if (eventId >= MouseEvent.MOUSE_PRESSED && eventId <= MouseEvent.MOUSE_RELEASED) {
             // sanity check and resolve ord
             if (!mouseEvent.isButton1Down()) { return; } // action is on left click
 

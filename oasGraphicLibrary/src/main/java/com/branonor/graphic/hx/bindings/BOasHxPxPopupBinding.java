@@ -5,6 +5,7 @@ import com.github.jknack.handlebars.Template;
 import com.branonor.graphic.components.enums.BOasPopupMode;
 import com.branonor.graphic.wb.bindings.BOasPopupBinding;
 
+import java.awt.event.MouseEvent;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -261,7 +262,7 @@ extends BHxPxBinding
     
     int eventId = event.getId();
     // mouse pressed / released event ids
-    if ((eventId >= 501) && (eventId <= 502))
+    if ((eventId >= MouseEvent.MOUSE_PRESSED) && (eventId <= MouseEvent.MOUSE_RELEASED))
     {
       // Only events with button 1 down open the popup.
       if(!mouseEvent.isButton1Down())
