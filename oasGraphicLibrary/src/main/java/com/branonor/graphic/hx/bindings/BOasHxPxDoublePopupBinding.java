@@ -92,10 +92,10 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
     }
 
     @Override
-    public void update(int width, int height, boolean foreUpdate, HxOp op) throws Exception
+    public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception
     {
         // The base update runs first, before anything is written for the popup.
-        super.update(width, height, foreUpdate, op);
+        super.update(width, height, forceUpdate, op);
         Lexicon lex = Lexicon.make("oasGraphicLibrary", op);
 
         // load script for popup behaviour
@@ -107,7 +107,7 @@ public class BOasHxPxDoublePopupBinding extends BHxPxBinding
         if (!popupBinding.isBound()) { return; }
 
         // The cursor style and status-bar handlers are written only on a forced update.
-        if (foreUpdate) {
+        if (forceUpdate) {
             PropertiesCollection.Styles styles = new PropertiesCollection.Styles();
             styles.add("cursor", "pointer");
             styles.write(baseOp);

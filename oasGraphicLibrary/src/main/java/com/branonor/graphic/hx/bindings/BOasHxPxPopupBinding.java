@@ -98,10 +98,10 @@ extends BHxPxBinding
   }
 
   @Override
-  public void update(int width, int height, boolean foreUpdate, HxOp op)
+  public void update(int width, int height, boolean forceUpdate, HxOp op)
     throws Exception
   {
-    super.update(width, height, foreUpdate, op);
+    super.update(width, height, forceUpdate, op);
     
     Lexicon lex = Lexicon.make("oasGraphicLibrary", op);
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/binding/popupBinding.js"));
@@ -121,7 +121,7 @@ extends BHxPxBinding
     
     // The cursor and status-bar handlers are written only on a forced update, into the outer
     // element through baseOp.
-    if (foreUpdate)
+    if (forceUpdate)
     {
       /*
          Only the pointer should be changed on hover. The status bar content should remain empty.
