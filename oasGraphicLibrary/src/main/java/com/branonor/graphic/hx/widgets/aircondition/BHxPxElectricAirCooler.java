@@ -83,7 +83,7 @@ public class BHxPxElectricAirCooler extends BHxPxWidget implements BIHxPxBaseWid
     return "off";
   }
 
-  public void update(int changedPropCodes, int sentPropCodes, boolean sendAll, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/aircondition/electricAirCooler.js"));
     String id = op.scope("electricAirCooler");
     BOasElectricAirCoolerWidget electricAirCooler = (BOasElectricAirCoolerWidget) op.get();

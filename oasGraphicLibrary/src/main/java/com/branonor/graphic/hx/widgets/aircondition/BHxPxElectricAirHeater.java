@@ -65,7 +65,7 @@ public void write(HxOp op) throws Exception {
 
   }
 
-  public void update(int changedPropCodes, int sentPropCodes, boolean sendAll, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/aircondition/electricAirHeater.js"));
     String id = op.scope("electricAirHeater");
 

@@ -66,7 +66,7 @@ public class BHxPxElectricSteamHumidifier extends BHxPxWidget implements BIHxPxB
 
   }
 
-  public void update(int changedPropCodes, int sentPropCodes, boolean sendAll, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/aircondition/electricSteamHumidifier.js"));
     String id = op.scope("electricSteamHumidifier");
 

@@ -79,7 +79,7 @@ public class BHxPxFan extends BHxPxWidget implements BIHxPxBaseWidget {
     return "fan-off";
   }
 
-  public void update(int changedPropCodes, int sentPropCodes, boolean sendAll, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/aircondition/fan.js"));
     // This must match the scope name used in write().
     String id = op.scope("fan");

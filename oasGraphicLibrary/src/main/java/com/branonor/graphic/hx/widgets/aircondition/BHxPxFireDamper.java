@@ -71,7 +71,7 @@ public class BHxPxFireDamper extends BHxPxWidget implements BIHxPxBaseWidget {
 
   }
 
-  public void update(int changedPropCodes, int sentPropCodes, boolean sendAll, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/aircondition/firedamper.js"));
     String id = op.scope("fire-damper");
     BOasFireDamperWidget fireDamper = (BOasFireDamperWidget) op.get();

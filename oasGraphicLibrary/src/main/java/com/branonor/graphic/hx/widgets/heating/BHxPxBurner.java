@@ -72,7 +72,7 @@ public class BHxPxBurner extends BHxPxWidget implements BIHxPxBaseWidget {
   }
   
   @Override
-  public void update(int w1, int w2, boolean test, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/heating/burner.js"));
     String id = op.scope("burner");
     BOasBurnerWidget burner = (BOasBurnerWidget) op.get(); 

@@ -64,7 +64,7 @@ public class BHxPxButterflyValve extends BHxPxWidget implements BIHxPxBaseWidget
   }
   
   @Override
-  public void update(int w1, int w2, boolean test, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     op.addJavaScript(BOrd.make("module://oasGraphicLibrary/rc/script/hx/heating/butterflyvalve.js"));
     String id = op.scope("butterfly-valve");
     BOasButterflyValveWidget butterflyValve = (BOasButterflyValveWidget) op.get();           

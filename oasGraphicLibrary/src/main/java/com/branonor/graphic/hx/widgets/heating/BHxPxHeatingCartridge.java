@@ -71,7 +71,7 @@ public class BHxPxHeatingCartridge extends BHxPxWidget implements BIHxPxBaseWidg
   }
 
   @Override
-  public void update(int w1, int w2, boolean test, HxOp op) throws Exception {
+  public void update(int width, int height, boolean forceUpdate, HxOp op) throws Exception {
     // When unlicensed, nothing is written. write rendered only the placeholder, so there is no
     // cartridge element to update.
     if(!OasGlLicenseUtils.isLicensed()) return;
