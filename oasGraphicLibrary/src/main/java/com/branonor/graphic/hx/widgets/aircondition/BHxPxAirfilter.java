@@ -101,16 +101,16 @@ implements BIHxPxBaseWidget
     // example, a configured ordinal of 2 renders as up.
     switch(orientation.getOrdinal()) 
     {
-      case 0:
+      case BOasOrientation.RIGHT:
         o = BOasOrientation.down;
         break;
-      case 1:
+      case BOasOrientation.UP:
         o = BOasOrientation.right;
         break;
-      case 2:
+      case BOasOrientation.LEFT:
         o = BOasOrientation.up;
         break;
-      case 3:
+      case BOasOrientation.DOWN:
         o = BOasOrientation.left;
         break;
       default:

@@ -120,16 +120,16 @@ implements BIHxPxBaseWidget
     // not left.
     switch(orientation.getOrdinal()) 
     {
-      case 0:
+      case BOasOrientation.RIGHT:
         o = BOasOrientation.down;
         break;
-      case 1:
+      case BOasOrientation.UP:
         o = BOasOrientation.right;
         break;
-      case 2:
+      case BOasOrientation.LEFT:
         o = BOasOrientation.up;
         break;
-      case 3:
+      case BOasOrientation.DOWN:
         o = BOasOrientation.left;
         break;
       default:

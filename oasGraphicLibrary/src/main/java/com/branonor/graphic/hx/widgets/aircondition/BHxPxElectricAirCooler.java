@@ -107,16 +107,16 @@ public class BHxPxElectricAirCooler extends BHxPxWidget implements BIHxPxBaseWid
   private BOasOrientation convertOrientation(BOasOrientation orientation) {
     BOasOrientation o;
     switch(orientation.getOrdinal()) {
-     case 0 : 
+     case BOasOrientation.RIGHT : 
        o = BOasOrientation.up;
        break;
-    case 1 : 
+    case BOasOrientation.UP : 
        o = BOasOrientation.right;
        break;
-    case 2 : 
+    case BOasOrientation.LEFT : 
        o = BOasOrientation.down;
        break;
-    case 3 : 
+    case BOasOrientation.DOWN : 
        o = BOasOrientation.left;
        break;
     // Any ordinal outside 0–3 falls back to left.

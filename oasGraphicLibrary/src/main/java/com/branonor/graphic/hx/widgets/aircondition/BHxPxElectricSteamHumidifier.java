@@ -107,16 +107,16 @@ public class BHxPxElectricSteamHumidifier extends BHxPxWidget implements BIHxPxB
 private BOasOrientation convertOrientation(BOasOrientation orientation) {
   BOasOrientation o;
   switch(orientation.getOrdinal()) {
-   case 0 : 
+   case BOasOrientation.RIGHT : 
      o = BOasOrientation.up;
      break;
-  case 1 : 
+  case BOasOrientation.UP : 
      o = BOasOrientation.left;
      break;
-  case 2 : 
+  case BOasOrientation.LEFT : 
      o = BOasOrientation.down;
      break;
-  case 3 : 
+  case BOasOrientation.DOWN : 
      o = BOasOrientation.right;
      break;
   // Unlike the cooler and heater, the fallback here is down, not left.

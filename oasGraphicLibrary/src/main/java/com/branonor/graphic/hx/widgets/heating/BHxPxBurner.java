@@ -96,13 +96,13 @@ public class BHxPxBurner extends BHxPxWidget implements BIHxPxBaseWidget {
     // left.
     switch(orientation.getOrdinal())
     {
-      case 0: o = BOasOrientation.up; 
+      case BOasOrientation.RIGHT: o = BOasOrientation.up; 
         break;
-      case 1: o = BOasOrientation.left; 
+      case BOasOrientation.UP: o = BOasOrientation.left; 
         break;
-      case 2: o = BOasOrientation.down; 
+      case BOasOrientation.LEFT: o = BOasOrientation.down; 
         break;
-      case 3: o = BOasOrientation.right; 
+      case BOasOrientation.DOWN: o = BOasOrientation.right; 
         break;
       default: o = BOasOrientation.left;
     }    
