@@ -59,9 +59,9 @@ public class BHxPxBarGraph extends BHxPxWidget implements BIHxPxBaseWidget {
 		Handlebars hbs = new Handlebars();
 		// The template is read and compiled on each write; edits to the .hbs file take effect
 		// without a restart.
-		BIFile cbHbs = (BIFile) BOrd.make(
+		BIFile barGraphHbs = (BIFile) BOrd.make(
 				"module://oasGraphicLibrary/rc/widget/energy/bargraph/OasBarGraph.hbs").get();
-		String hbsContent = BajaFileUtil.readString(cbHbs);
+		String hbsContent = BajaFileUtil.readString(barGraphHbs);
 
 		Template template = hbs.compileInline(hbsContent);
 

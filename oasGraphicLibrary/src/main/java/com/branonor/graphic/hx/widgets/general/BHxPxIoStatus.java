@@ -49,9 +49,9 @@ public class BHxPxIoStatus extends BHxPxWidget implements BIHxPxBaseWidget {
 		BOasIoStatusWidget ioStatus = (BOasIoStatusWidget) op.get();
 
 		Handlebars hbs = new Handlebars();
-		BIFile motorHbs = (BIFile) BOrd
+		BIFile ioStatusHbs = (BIFile) BOrd
 				.make("module://oasGraphicLibrary/rc/widget/general/iostatus/OasIoStatus.hbs").get();
-		String hbsContent = BajaFileUtil.readString(motorHbs);
+		String hbsContent = BajaFileUtil.readString(ioStatusHbs);
 
 		Template template = hbs.compileInline(hbsContent);
 
