@@ -81,7 +81,7 @@ public class BHxPxBarGraph extends BHxPxWidget implements BIHxPxBaseWidget {
 			value = bargraph.calculateBarGraphHorizontal(bargraph.getValue(), bargraph.getMin(), bargraph.getMax(), 100.0);
 		}
 
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		model.put("value", value);
 		model.put("background", background.get("background"));

@@ -59,7 +59,7 @@ public class BHxPxCircuitBreaker extends BHxPxWidget implements BIHxPxBaseWidget
 
 		Template template = hbs.compileInline(hbsContent);
 		
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		// Context.NULL gives the plain enum tag, which the template uses as a value.
 		model.put("orientation", circuitBreaker.getOrientation().toString(Context.NULL));

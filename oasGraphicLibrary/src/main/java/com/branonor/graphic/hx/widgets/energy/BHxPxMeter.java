@@ -61,7 +61,7 @@ public class BHxPxMeter extends BHxPxWidget implements BIHxPxBaseWidget {
 		Template template = hbs.compileInline(hbsContent);
 
 
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		model.put("letter", meter.getLetter());
 

@@ -66,7 +66,7 @@ public class BHxPxGenericLimiter extends BHxPxWidget implements BIHxPxBaseWidget
 		// back from the "background" key.
 		HxUtil.makeBackground(genericLimiter.getColor(), BBrush.makeSolid(BColor.white), backgroundStyle, op);
 
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		model.put("color", backgroundStyle.get("background"));
 		// Custom limiters show the user's text; every other type shows its own type name.

@@ -55,7 +55,7 @@ public class BHxPxIoStatus extends BHxPxWidget implements BIHxPxBaseWidget {
 
 		Template template = hbs.compileInline(hbsContent);
 
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		// These hyphenated keys must match the names the template refers to.
 		model.put("override-status", ioStatus.getOverrideStatus());

@@ -69,7 +69,7 @@ public class BHxPxMotor extends BHxPxWidget implements BIHxPxBaseWidget {
 			orientation = motor.getOrientation();
 		}
 
-		Map<String, Object> model = new HashMap();
+		Map<String, Object> model = new HashMap<>();
 		model.put("id", id);
 		model.put("orientation", orientation.toString(Context.NULL));
 		// The value is an image file name, not a type tag, and the template resolves it.
