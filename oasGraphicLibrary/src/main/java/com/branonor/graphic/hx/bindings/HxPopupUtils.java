@@ -473,11 +473,11 @@ public class HxPopupUtils {
         } else if (isEnumAndWritable(component)) {
             JSONObject range = new JSONObject();
             BEnumRange enumRange = component.get(SLOT_FACETS).as(BFacets.class).get("range").as(BEnumRange.class);
-            BDynamicEnum dymEnum = BDynamicEnum.make(enumRange);
+            BDynamicEnum dynamicEnum = BDynamicEnum.make(enumRange);
             // Maps each ordinal, as a string key, to its display tag, then adds "selected" with
             // the current ordinal.
-            for (int ordinal : dymEnum.getRange().getOrdinals()) {
-                String tag = dymEnum.getRange().get(ordinal).getDisplayTag(null);
+            for (int ordinal : dynamicEnum.getRange().getOrdinals()) {
+                String tag = dynamicEnum.getRange().get(ordinal).getDisplayTag(null);
                 range.put(String.valueOf(ordinal), tag);
             }
             range.put("selected", getRawValue(component));
