@@ -151,8 +151,7 @@ public class BOasAirfilterWidget extends BOasBaseWidget {
 
     @Override
     protected BImage getImage() {
-        boolean isErrorStatus = getErrorStatus();
-        if (isErrorStatus) {
+        if (getErrorStatus()) {
             return BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/airfilter/air_filter_error.svg"));
         }
         return BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/airfilter/air_filter_normal.svg"));
