@@ -286,12 +286,10 @@ public class BOasElectricAirCoolerWidget extends BOasBaseWidget {
         // The normal image is the fallback. Error is checked first, so the error image wins even
         // when operation mode is on.
         BImage image = BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/electricaircooler/electricAirCooler.svg"));
-        boolean error = getErrorStatus();
-        if (error) {
+        if (getErrorStatus()) {
             image = BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/electricaircooler/electricAirCoolerError.svg"));
         } else {
-            boolean operationMode = getOperationMode();
-            if (operationMode) {
+            if (getOperationMode()) {
                 image = BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/electricaircooler/electricAirCoolerOperationMode.svg"));
             }
         }
