@@ -311,12 +311,11 @@ public class BOasDamperWidget extends BOasBaseWidget {
 
     @Override
     public void paintWidget(Graphics g) {
-        BOasDamperType dType = getDamperType();
         BImage image = getImage().transform(getRotation(getOrientation()));
 
         // Visibility is set before the child loop below, so the motor is painted or skipped in
         // this same pass.
-        getMotor().setVisible(dType.equals(BOasDamperType.motorized));
+        getMotor().setVisible(getDamperType().equals(BOasDamperType.motorized));
 
         BPoint center = calcWidgetCenterPoint();
         paintImage(g, image, center.x() - image.getWidth() / 2.0, center.y() - image.getHeight() / 2.0);
@@ -349,8 +348,7 @@ public class BOasDamperWidget extends BOasBaseWidget {
 
     @Override
     protected BImage getImage() {
-        boolean isDamperOpen = getIsOpen();
-        if (isDamperOpen) {
+        if (getIsOpen()) {
             return BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/damper/damper_open.svg"));
         }
         return BImage.make(BOrd.make("module://oasGraphicLibrary/rc/widget/aircondition/damper/damper_closed.svg"));
@@ -389,7 +387,7 @@ public class BOasDamperWidget extends BOasBaseWidget {
         return rotate;
     }
 
-    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation widgetOrientation, double width, double height) {
+    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation widgetOrientation, double centerX, double centerY) {
         // For other damper types the motor keeps whatever bounds it already had. paintWidget hides
         // it in that case.
         if (!getDamperType().equals(BOasDamperType.motorized)) {
@@ -400,15 +398,14 @@ public class BOasDamperWidget extends BOasBaseWidget {
         motor.setPreferredSize(16, 16);
         double childWidth = motor.getPreferredWidth();
         double childHeight = motor.getPreferredHeight();
-        // The width and height parameters are the centre coordinates, not sizes. The motor starts
-        // centred on that point.
-        double childX = width - (((double) childWidth) / 2.0);
-        double childY = height - (((double) childHeight) / 2.0);
+        // The motor starts centred on the centre point.
+        double childX = centerX - (childWidth / 2.0);
+        double childY = centerY - (childHeight / 2.0);
 
         // Half the image height plus half the motor: 25 + 8 = 33. This moves the motor just past
         // the end of the 50-pixel image along the axis it is turned to. An ordinal without a case
         // leaves the motor centred.
-        double offset = getImageHeight() / 2 + (double) childHeight / 2;
+        double offset = getImageHeight() / 2 + childHeight / 2;
         switch (widgetOrientation.getOrdinal()) {
             case 0:
                 childY -= offset;
@@ -435,8 +432,8 @@ public class BOasDamperWidget extends BOasBaseWidget {
         double childHeight = iostatus.getPreferredHeight();
         double childX = parentX - childWidth / 2.0;
         double childY = parentY - childHeight / 2.0;
-        double offsetY = imgHeight / 2 + (double) childHeight / 2;
-        double offsetX = imgWidth / 2 + (double) childWidth / 2;
+        double offsetY = imgHeight / 2 + childHeight / 2;
+        double offsetX = imgWidth / 2 + childWidth / 2;
 
         // Ordinals 0 and 2 move the badge right 22.5 and down 37.5 from centred. Ordinals 1 and 3
         // move it right 37.5 and down 22.5, matching the image turned a quarter. Other ordinals
@@ -450,7 +447,7 @@ public class BOasDamperWidget extends BOasBaseWidget {
             case 1:
             case 3:
                 childX += offsetY;
-                childY += imgWidth / 2 + (double) childHeight / 2;
+                childY += imgWidth / 2 + childHeight / 2;
                 break;
         }
 
