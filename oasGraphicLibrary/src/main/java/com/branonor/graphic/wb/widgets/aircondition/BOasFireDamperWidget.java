@@ -342,7 +342,7 @@ public class BOasFireDamperWidget extends BOasBaseWidget
      |                   Method for calculated the Bounding box for the motor widget            |
      +------------------------------------------------------------------------------------------+
      */
-    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation fireDamperOrientation, double width, double height)
+    private void calculateMotorBounds(BOasMotorWidget motor, BOasOrientation fireDamperOrientation, double centerX, double centerY)
     {
         // Set the preferred size of the motor widget
         motor.setPreferredSize(16, 16);
@@ -352,10 +352,9 @@ public class BOasFireDamperWidget extends BOasBaseWidget
         double childHeight = motor.getPreferredHeight();
 
         // Calculate the x and y coordinates of the icon widget
-        double childX = width - childWidth / 2;
-        // Here width and height carry the widget center, because callers pass center.x() and
-        // center.y(). This is the top-left that centers the 16 x 16 motor on that point.
-        double childY = height - childHeight / 2;
+        double childX = centerX - childWidth / 2;
+        // This is the top-left that centers the 16 x 16 motor on the widget center.
+        double childY = centerY - childHeight / 2;
 
         // Calculate the offset between the parent widget and the icon widget
         double offset = (getImageHeight() / 2) + (childHeight / 2);
