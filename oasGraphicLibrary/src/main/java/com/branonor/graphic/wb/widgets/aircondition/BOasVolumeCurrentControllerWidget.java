@@ -109,8 +109,8 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
     /**
      * Handles the override status shown in the IO Status corner.
      */
-    public void setOverrideStatus(boolean insideStatus) {
-        setBoolean(overrideStatus, insideStatus, null);
+    public void setOverrideStatus(boolean newOverrideStatus) {
+        setBoolean(overrideStatus, newOverrideStatus, null);
     }
 
     public static final Property overrideStatus = newProperty(0, BBoolean.FALSE, null);
@@ -122,8 +122,8 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
     /**
      * Handles the lock status shown in the IO Status corner.
      */
-    public void setLockedStatus(boolean outsideStatus) {
-        setBoolean(lockedStatus, outsideStatus, null);
+    public void setLockedStatus(boolean newLockedStatus) {
+        setBoolean(lockedStatus, newLockedStatus, null);
     }
 
     public static final Property lockedStatus = newProperty(0, BBoolean.FALSE, null);
