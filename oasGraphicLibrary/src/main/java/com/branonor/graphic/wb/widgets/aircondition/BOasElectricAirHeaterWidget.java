@@ -196,46 +196,46 @@ public class BOasElectricAirHeaterWidget extends BOasBaseWidget {
 	/**
 	 * Calculates the location and places the IO status indicator into the appropriate location.
 	 * 
-	 * @param parent the io status widget
+	 * @param ioStatus the io status widget
 	 * @param widgetOrientation the orientation of the widget (up, down, left, right)
 	 * @param centreWidgetX the centre point of the x coordinate of the widget
 	 * @param centreWidgetY the centre point of the y coordinate of the widget
-	 * @param widgetheight the height of the widget
-	 * @param widgetwidth	the width of the widget
+	 * @param imgHeight the height of the widget's image
+	 * @param imgWidth	the width of the widget's image
 	 */
-	public void calcIoStatusPosition(BWidget parent, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double widgetheight, double widgetwidth) {
+	public void calcIoStatusPosition(BWidget ioStatus, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double imgHeight, double imgWidth) {
         // Forces the indicator to 25 x 25 on every call, so any preferred size set elsewhere is
         // replaced before its bounds are computed.
-        parent.setPreferredSize(25, 25);
-        double wProps = parent.getPreferredWidth(); //width parent. 
-        double hProps = parent.getPreferredHeight(); //height parent.
-        double xProps = centreWidgetX - (wProps/2); //x parent.
-        double yProps = centreWidgetY - (hProps/2); //y parent.
-        double wImg = widgetheight/2+hProps/2; // vertical offset
-        double hImage = widgetwidth/2+wProps/2; // horizontal offset
+        ioStatus.setPreferredSize(25, 25);
+        double childWidth = ioStatus.getPreferredWidth();
+        double childHeight = ioStatus.getPreferredHeight();
+        double childX = centreWidgetX - (childWidth/2);
+        double childY = centreWidgetY - (childHeight/2);
+        double offsetY = imgHeight/2+childHeight/2; // vertical offset
+        double offsetX = imgWidth/2+childWidth/2; // horizontal offset
                 
         switch (widgetOrientation.getOrdinal()) {
         case 0:
         case 2:
-        		// Ordinals 0 and 2. With the fixed 87 x 43 image and the 25 x 25 indicator, wImg =
-        		// 43.5 + 12.5 = 56 and hImage = 21.5 + 12.5 = 34, so the indicator's top-left
+        		// Ordinals 0 and 2. With the fixed 87 x 43 image and the 25 x 25 indicator, offsetY =
+        		// 43.5 + 12.5 = 56 and offsetX = 21.5 + 12.5 = 34, so the indicator's top-left
         		// lands at (cx + 21.5, cy + 23.5).
-        		yProps += wImg-20;
-	        	xProps += hImage;
+        		childY += offsetY-20;
+	        	childX += offsetX;
 	        	break;
         case 1:
         case 3:
 		        	// Ordinals 1 and 3. Both offsets here come from the image width, so with the
 		        	// fixed sizes the indicator's top-left lands at (cx + 21.5, cy + 21.5).
-		        	xProps += hImage;
-		        	yProps += (widgetwidth/2+hProps/2);
+		        	childX += offsetX;
+		        	childY += (imgWidth/2+childHeight/2);
 		        	break;
         // Any other ordinal leaves the indicator centred on the widget's centre point.
         default:
         		break;
         }
         
-        parent.setBounds(xProps, yProps, wProps, hProps);
+        ioStatus.setBounds(childX, childY, childWidth, childHeight);
 	}
 	
 	
