@@ -191,42 +191,42 @@ public class BOasElectricSteamHumidifierWidget extends BOasBaseWidget {
 	/**
 	 * Calculates the position of ioStatusWidget
 	 * 
-	 * @param parent the io status widget
+	 * @param ioStatus the io status widget
 	 * 
 	 */
-	public void calcIoStatusPosition(BWidget parent, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double widgetheight, double widgetwidth) {
+	public void calcIoStatusPosition(BWidget ioStatus, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double imgHeight, double imgWidth) {
 		// Forces the indicator to 25 x 25 on every call, replacing any preferred size set
 		// elsewhere.
-		parent.setPreferredSize(25, 25);
-		double wProps = parent.getPreferredWidth(); //width parent. 
-		double hProps = parent.getPreferredHeight(); //height parent.
-		double xProps = centreWidgetX - (wProps/2); //x parent.
-		double yProps = centreWidgetY - (hProps/2); //y parent.
-		double wImg = widgetheight/2+hProps/2; // widget height
-		double hImage = widgetwidth/2+wProps/2; // widget width
+		ioStatus.setPreferredSize(25, 25);
+		double childWidth = ioStatus.getPreferredWidth();
+		double childHeight = ioStatus.getPreferredHeight();
+		double childX = centreWidgetX - (childWidth/2);
+		double childY = centreWidgetY - (childHeight/2);
+		double offsetY = imgHeight/2+childHeight/2;
+		double offsetX = imgWidth/2+childWidth/2;
 		
 		switch (widgetOrientation.getOrdinal()) {
 		case 0:
 		case 2:
-			// Ordinals 0 and 2. With the fixed 115 x 43 image and the 25 x 25 indicator, wImg =
-			// 57.5 + 12.5 = 70 and hImage = 21.5 + 12.5 = 34, so the top-left lands at (cx + 22.5,
+			// Ordinals 0 and 2. With the fixed 115 x 43 image and the 25 x 25 indicator, offsetY =
+			// 57.5 + 12.5 = 70 and offsetX = 21.5 + 12.5 = 34, so the top-left lands at (cx + 22.5,
 			// cy + 37.5).
-			yProps += wImg-20;
-			xProps += hImage + 1;
+			childY += offsetY-20;
+			childX += offsetX + 1;
 			break;
 		case 1:
 		case 3:
 			// Ordinals 1 and 3. Both offsets come from the image width, giving a top-left of (cx +
 			// 21.5, cy + 21.5), without the extra 1 in x.
-			yProps += widgetwidth/2+hProps/2;
-			xProps += hImage;
+			childY += imgWidth/2+childHeight/2;
+			childX += offsetX;
 			break;
 		// Any other ordinal leaves the indicator centred on the widget's centre point.
 		default:
 			break;
 		}
 		
-		parent.setBounds(xProps, yProps, wProps, hProps);
+		ioStatus.setBounds(childX, childY, childWidth, childHeight);
 	}
 
 	
