@@ -184,41 +184,41 @@ public class BOasFanWidget extends BOasBaseWidget {
 	/**
 	 * Calculates the position of ioStatusWidget
 	 * 
-	 * @param parent the io status widget
+	 * @param ioStatus the io status widget
 	 * 
 	 */
-	public void calcIoStatusPosition(BWidget parent, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double widgetheight, double widgetwidth) {
+	public void calcIoStatusPosition(BWidget ioStatus, BOasOrientation widgetOrientation, double centreWidgetX, double centreWidgetY, double imgHeight, double imgWidth) {
 		// Forces the indicator to 25 x 25 on every call, replacing any preferred size set
 		// elsewhere.
-		parent.setPreferredSize(25, 25);
-		double wProps = parent.getPreferredWidth(); //width parent. 
-		double hProps = parent.getPreferredHeight(); //height parent.
-		double xProps = centreWidgetX - (wProps/2); //x parent.
-		double yProps = centreWidgetY - (hProps/2); //y parent.
-		double wWidget = widgetheight/2+hProps/2; // widget height
-		double hWidget = widgetwidth/2+wProps/2; // widget width
+		ioStatus.setPreferredSize(25, 25);
+		double childWidth = ioStatus.getPreferredWidth();
+		double childHeight = ioStatus.getPreferredHeight();
+		double childX = centreWidgetX - (childWidth/2);
+		double childY = centreWidgetY - (childHeight/2);
+		double offsetY = imgHeight/2+childHeight/2;
+		double offsetX = imgWidth/2+childWidth/2;
 		
         switch (widgetOrientation.getOrdinal()) {
 		case 0:
 		case 2:
-			// Ordinals 0 and 2. With the fixed 50 x 50 image and the 25 x 25 indicator, wWidget =
-			// hWidget = 25 + 12.5 = 37.5, so the top-left lands at (cx + 25, cy + 14).
-			yProps += wWidget-11;
-			xProps += hWidget;
+			// Ordinals 0 and 2. With the fixed 50 x 50 image and the 25 x 25 indicator, offsetY =
+			// offsetX = 25 + 12.5 = 37.5, so the top-left lands at (cx + 25, cy + 14).
+			childY += offsetY-11;
+			childX += offsetX;
 			break;
 		case 1:
 		case 3:
-			// Ordinals 1 and 3. Since the image is square, wWidget equals hWidget and the top-left
+			// Ordinals 1 and 3. Since the image is square, offsetY equals offsetX and the top-left
 			// lands at (cx + 25, cy + 25), 11 lower than for 0 and 2.
-			xProps += wWidget;
-			yProps += widgetwidth/2+hProps/2;
+			childX += offsetY;
+			childY += imgWidth/2+childHeight/2;
 			break;
 		// Any other ordinal leaves the indicator centred on the widget's centre point.
 		default:
 			break;
         }
         
-        parent.setBounds(xProps, yProps, wProps, hProps);
+        ioStatus.setBounds(childX, childY, childWidth, childHeight);
 	}
 
 	/**
