@@ -144,16 +144,16 @@ public class BOasElectricSteamHumidifierWidget extends BOasBaseWidget {
 	@Override
 	public void paintWidget(Graphics g)
 	{
-		BImage ump_up = this.getImage();
+		BImage image = this.getImage();
 		// getImage returns unrotated artwork, so the rotation is applied here before centring. The
 		// centring below therefore uses the rotated size.
-		ump_up = ump_up.transform(this.getRotation(this.getOrientation()));
+		image = image.transform(this.getRotation(this.getOrientation()));
 		BPoint centreWidget = this.calcWidgetCenterPoint();
 
 		// Centres the rotated image on the widget, then nudges it by +1 in x and -2 in y.
-		paintImage(g, ump_up,
-				centreWidget.x()-(ump_up.getWidth()/2)+1,
-				centreWidget.y()-(ump_up.getHeight()/2)-2);
+		paintImage(g, image,
+				centreWidget.x()-(image.getWidth()/2)+1,
+				centreWidget.y()-(image.getHeight()/2)-2);
 		
 		for(BWidget child: getChildWidgets()) {
 			// Hidden indicators are neither positioned nor painted here, while doLayout still
