@@ -173,16 +173,16 @@ public class BOasAirfilterWidget extends BOasBaseWidget {
     private BTransform getRotation(BOasOrientation orientation) {
         BTransform rotate;
         switch (orientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 rotate = BTransform.makeRotate(180d);
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 rotate = BTransform.makeRotate(90d);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 rotate = BTransform.makeRotate(0d);
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 rotate = BTransform.makeRotate(270d);
                 break;
             default:

@@ -369,16 +369,16 @@ public class BOasDamperWidget extends BOasBaseWidget {
     private BTransform getRotation(BOasOrientation orientation) {
         BTransform rotate;
         switch (orientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 rotate = BTransform.makeRotate(180d);
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 rotate = BTransform.makeRotate(90d);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 rotate = BTransform.makeRotate(0d);
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 rotate = BTransform.makeRotate(270d);
                 break;
             default:
@@ -407,16 +407,16 @@ public class BOasDamperWidget extends BOasBaseWidget {
         // leaves the motor centred.
         double offset = getImageHeight() / 2 + childHeight / 2;
         switch (widgetOrientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 childY -= offset;
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 childX += offset;
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 childY += offset;
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 childX -= offset;
                 break;
         }
@@ -439,13 +439,13 @@ public class BOasDamperWidget extends BOasBaseWidget {
         // move it right 37.5 and down 22.5, matching the image turned a quarter. Other ordinals
         // leave it centred.
         switch (widgetOrientation.getOrdinal()) {
-            case 0:
-            case 2:
+            case BOasOrientation.RIGHT:
+            case BOasOrientation.LEFT:
                 childY += offsetY;
                 childX += offsetX;
                 break;
-            case 1:
-            case 3:
+            case BOasOrientation.UP:
+            case BOasOrientation.DOWN:
                 childX += offsetY;
                 childY += imgWidth / 2 + childHeight / 2;
                 break;

@@ -266,13 +266,13 @@ public class BOasElectricAirCoolerWidget extends BOasBaseWidget {
         // Ordinals 0 and 2 move the badge right 34 and down 56 - 20 = 36. Ordinals 1 and 3 move it
         // right 34 and down 21.5 + 12.5 + 3 = 37. Other ordinals leave it centred.
         switch (widgetOrientation.getOrdinal()) {
-            case 0:
-            case 2:
+            case BOasOrientation.RIGHT:
+            case BOasOrientation.LEFT:
                 childY += offsetY - 20;
                 childX += offsetX;
                 break;
-            case 1:
-            case 3:
+            case BOasOrientation.UP:
+            case BOasOrientation.DOWN:
                 childX += offsetX;
                 childY += imgWidth / 2.0 + childHeight / 2.0 + 3;
                 break;
@@ -314,16 +314,16 @@ public class BOasElectricAirCoolerWidget extends BOasBaseWidget {
     private BTransform getRotation(BOasOrientation orientation) {
         BTransform rotate;
         switch (orientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 rotate = BTransform.makeRotate(0d);
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 rotate = BTransform.makeRotate(90d);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 rotate = BTransform.makeRotate(180d);
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 rotate = BTransform.makeRotate(270d);
                 break;
             default:

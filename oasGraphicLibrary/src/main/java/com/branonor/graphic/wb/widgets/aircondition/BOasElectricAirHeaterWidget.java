@@ -215,16 +215,16 @@ public class BOasElectricAirHeaterWidget extends BOasBaseWidget {
         double offsetX = imgWidth/2+childWidth/2; // horizontal offset
                 
         switch (widgetOrientation.getOrdinal()) {
-        case 0:
-        case 2:
+        case BOasOrientation.RIGHT:
+        case BOasOrientation.LEFT:
         		// Ordinals 0 and 2. With the fixed 87 x 43 image and the 25 x 25 indicator, offsetY =
         		// 43.5 + 12.5 = 56 and offsetX = 21.5 + 12.5 = 34, so the indicator's top-left
         		// lands at (cx + 21.5, cy + 23.5).
         		childY += offsetY-20;
 	        	childX += offsetX;
 	        	break;
-        case 1:
-        case 3:
+        case BOasOrientation.UP:
+        case BOasOrientation.DOWN:
 		        	// Ordinals 1 and 3. Both offsets here come from the image width, so with the
 		        	// fixed sizes the indicator's top-left lands at (cx + 21.5, cy + 21.5).
 		        	childX += offsetX;
@@ -318,16 +318,16 @@ public class BOasElectricAirHeaterWidget extends BOasBaseWidget {
 		  // Ordinals 0 to 3 map to 0, 90, 180 and 270 degrees. Any other ordinal leaves the image
 		  // unrotated.
 		  switch(orientation.getOrdinal()) {
-		  	case 0:
+		  	case BOasOrientation.RIGHT:
 		  		rotation = BTransform.makeRotate(0);
 		  		break;
-		  	case 1:
+		  	case BOasOrientation.UP:
 		  		rotation = BTransform.makeRotate(90);
 		  		break;
-		  	case 2:
+		  	case BOasOrientation.LEFT:
 		  		rotation = BTransform.makeRotate(180);
 		  		break;
-		  	case 3:
+		  	case BOasOrientation.DOWN:
 		  		rotation = BTransform.makeRotate(270);
 		  		break;
 		  	default:

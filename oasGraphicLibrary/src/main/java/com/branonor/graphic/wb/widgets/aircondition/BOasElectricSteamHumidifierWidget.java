@@ -206,16 +206,16 @@ public class BOasElectricSteamHumidifierWidget extends BOasBaseWidget {
 		double offsetX = imgWidth/2+childWidth/2;
 		
 		switch (widgetOrientation.getOrdinal()) {
-		case 0:
-		case 2:
+		case BOasOrientation.RIGHT:
+		case BOasOrientation.LEFT:
 			// Ordinals 0 and 2. With the fixed 115 x 43 image and the 25 x 25 indicator, offsetY =
 			// 57.5 + 12.5 = 70 and offsetX = 21.5 + 12.5 = 34, so the top-left lands at (cx + 22.5,
 			// cy + 37.5).
 			childY += offsetY-20;
 			childX += offsetX + 1;
 			break;
-		case 1:
-		case 3:
+		case BOasOrientation.UP:
+		case BOasOrientation.DOWN:
 			// Ordinals 1 and 3. Both offsets come from the image width, giving a top-left of (cx +
 			// 21.5, cy + 21.5), without the extra 1 in x.
 			childY += imgWidth/2+childHeight/2;
@@ -300,18 +300,18 @@ public class BOasElectricSteamHumidifierWidget extends BOasBaseWidget {
 	private BTransform getRotation(BOasOrientation orientation) {
 	    BTransform rotation;
 	    switch(orientation.getOrdinal()) {
-		    case 0:
+		    case BOasOrientation.RIGHT:
 		    	rotation = BTransform.makeRotate(0); 
 		    	break;
-		    case 1:
+		    case BOasOrientation.UP:
 		    	// Ordinals 1 and 3 map to 270 and 90 degrees, and 0 and 2 map to 0 and 180. Any
 		    	// other ordinal gives no rotation.
 		    	rotation = BTransform.makeRotate(270); 
 		    	break;
-		    case 2:
+		    case BOasOrientation.LEFT:
 		    	rotation = BTransform.makeRotate(180); 
 		    	break;
-		    case 3:
+		    case BOasOrientation.DOWN:
 		    	rotation = BTransform.makeRotate(90); 
 		    	break;
 		    default: 

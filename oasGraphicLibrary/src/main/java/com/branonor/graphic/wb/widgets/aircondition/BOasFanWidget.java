@@ -199,15 +199,15 @@ public class BOasFanWidget extends BOasBaseWidget {
 		double offsetX = imgWidth/2+childWidth/2;
 		
         switch (widgetOrientation.getOrdinal()) {
-		case 0:
-		case 2:
+		case BOasOrientation.RIGHT:
+		case BOasOrientation.LEFT:
 			// Ordinals 0 and 2. With the fixed 50 x 50 image and the 25 x 25 indicator, offsetY =
 			// offsetX = 25 + 12.5 = 37.5, so the top-left lands at (cx + 25, cy + 14).
 			childY += offsetY-11;
 			childX += offsetX;
 			break;
-		case 1:
-		case 3:
+		case BOasOrientation.UP:
+		case BOasOrientation.DOWN:
 			// Ordinals 1 and 3. Since the image is square, offsetY equals offsetX and the top-left
 			// lands at (cx + 25, cy + 25), 11 lower than for 0 and 2.
 			childX += offsetY;

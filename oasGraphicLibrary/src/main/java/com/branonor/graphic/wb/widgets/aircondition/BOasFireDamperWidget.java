@@ -261,8 +261,8 @@ public class BOasFireDamperWidget extends BOasBaseWidget
             // Ordinals 0 and 2 rotate the image by 180 and 0 degrees, so it stays 20 wide and 50
             // tall. The shift moves the child's top-left to (cx + 10, cy + 25), the image's lower
             // right corner.
-            case 0:
-            case 2:
+            case BOasOrientation.RIGHT:
+            case BOasOrientation.LEFT:
                 childY += offsetY;
                 childX += offsetX;
                 break;
@@ -270,8 +270,8 @@ public class BOasFireDamperWidget extends BOasBaseWidget
             // and the offsets trade axes. X shifts by 37.5 and y by 22.5, which again puts the
             // top-left at (cx + 25, cy + 10), the lower right corner. Any other ordinal leaves the
             // child centered on the image.
-            case 1:
-            case 3:
+            case BOasOrientation.UP:
+            case BOasOrientation.DOWN:
                 childX += offsetY;
                 // This uses childHeight; with the 25 x 25 child it gives 10 + 12.5 = 22.5, the
                 // same as offsetX.
@@ -317,16 +317,16 @@ public class BOasFireDamperWidget extends BOasBaseWidget
         // calcIoStatusPosition and calculateMotorBounds rely on this same map.
         switch (orientation.getOrdinal())
         {
-            case 0:
+            case BOasOrientation.RIGHT:
                 rotate = BTransform.makeRotate(180);
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 rotate = BTransform.makeRotate(90);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 rotate = BTransform.makeRotate(0);
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 rotate = BTransform.makeRotate(270);
                 break;
             // An unknown ordinal draws the image unrotated.
@@ -365,20 +365,20 @@ public class BOasFireDamperWidget extends BOasBaseWidget
             // Offset = 50 / 2 + 16 / 2 = 33, which puts the motor just outside the image's 50-long
             // axis. Ordinal 0 (image turned 180 degrees) moves it above, spanning cy - 41 to cy -
             // 25, so it touches the image's top edge at cy - 25.
-            case 0:
+            case BOasOrientation.RIGHT:
                 childY -= offset;
                 break;
             // Ordinals 1 and 3 turn the image on its side, 50 wide, so the motor goes right or
             // left. For ordinal 1 it spans cx + 25 to cx + 41.
-            case 1:
+            case BOasOrientation.UP:
                 childX += offset;
                 break;
             // Ordinal 2 places the motor below the image. Any other ordinal leaves it centered
             // over the image.
-            case 2:
+            case BOasOrientation.LEFT:
                 childY += offset;
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 childX -= offset;
                 break;
         }

@@ -242,16 +242,16 @@ public class BOasFrequencyConverterWidget extends BOasBaseWidget
         {
             // For ordinals 0 and 2, the constants adjust the shift: y moves by 32.5 - 10 = 22.5
             // and x by 27.5 + 3 = 30.5. The top-left lands at (cx + 18, cy + 10).
-            case 0:
-            case 2:
+            case BOasOrientation.RIGHT:
+            case BOasOrientation.LEFT:
                 childY += offsetY -10;
                 childX += offsetX + 3;
                 break;
             // For ordinals 1 and 3, y moves by 15 + 12.5 - 6 = 21.5 and x by 27.5 + 6 = 33.5,
             // putting the top-left at (cx + 21, cy + 9). Any other ordinal leaves the child
             // centered on the image.
-            case 1:
-            case 3:
+            case BOasOrientation.UP:
+            case BOasOrientation.DOWN:
                 childY += imgWidth/2 + childHeight / 2 -6;
                 childX += offsetX + 6;
                 break;

@@ -278,19 +278,19 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
         // Worked with center (42, 55): ordinals 0 and 2 give (73.5, 70), and ordinals 1 and 3 give
         // (57, 86.5). Any other ordinal leaves the corner centered on the center point.
         switch (widgetOrientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 y += imageSize;
                 x += imageLength;
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 x += imageSize;
                 y += imgWidth / 2 + (iostatusHeight / 2);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 y += imageSize;
                 x += imageLength;
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 x += imageSize;
                 y += imgWidth / 2 + (iostatusHeight / 2);
                 break;
@@ -322,16 +322,16 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
         // Any other ordinal falls back to no turn. The motor sides in calculateMotorBounds must
         // stay in step with these angles.
         switch (orientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 transform = BTransform.makeRotate(180);
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 transform = BTransform.makeRotate(270);
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 transform = BTransform.makeRotate(0);
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 transform = BTransform.makeRotate(90);
                 break;
             default:
@@ -394,16 +394,16 @@ public class BOasVolumeCurrentControllerWidget extends BOasBaseWidget {
         // Ordinal 0 puts the motor above the image, 1 to the left, 2 below and 3 to the right. Any
         // other ordinal leaves it centered.
         switch (vvsOrientation.getOrdinal()) {
-            case 0:
+            case BOasOrientation.RIGHT:
                 y -= imageSize;
                 break;
-            case 1:
+            case BOasOrientation.UP:
                 x -= imageSize;
                 break;
-            case 2:
+            case BOasOrientation.LEFT:
                 y += imageSize;
                 break;
-            case 3:
+            case BOasOrientation.DOWN:
                 x += imageSize;
                 break;
             default:
